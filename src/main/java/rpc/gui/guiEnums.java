@@ -1,0 +1,84 @@
+package rpc.gui;
+
+public class guiEnums {
+
+	/**
+	 * Each value names one page of GUI panel content; only the names are defined here, so
+	 * reordering them changes ordinal() values.
+	 */
+	public static enum GUIPanelPage {
+		// GUI panel pages available
+		RIGHT_CATEGORY,
+		RIGHT_CATEGORY_BUILD_1,
+		RIGHT_CATEGORY_BUILD_2,
+		RIGHT_CATEGORY_TILES_1,
+		RIGHT_CATEGORY_TILES_2,
+		RIGHT_CATEGORY_TILES_3,
+		RIGHT_CATEGORY_TIME,
+		RIGHT_CATEGORY_SPAWNING,
+		RIGHT_CATEGORY_PARTICLES,
+		RIGHT_CATEGORY_MISC,
+		RIGHT_AID,
+		RIGHT_DEFENSE,
+		RIGHT_FARMING,
+		RIGHT_HARVESTING,
+		RIGHT_HOUSING,
+		RIGHT_LIGHTING,
+		RIGHT_MAGIC,
+		RIGHT_MANUFACTURING,
+		RIGHT_REFINING,
+		RIGHT_SUBCATEGORY_STORAGE,
+		RIGHT_SMALL_STORAGE_1,
+		RIGHT_SMALL_STORAGE_2,
+		RIGHT_STORAGE_1,
+		RIGHT_STORAGE_2,
+		RIGHT_WALLS,
+		RIGHT_SPECIAL,
+		RIGHT_BRICKS,
+		RIGHT_CRYSTALS,
+		RIGHT_DIRT,
+		RIGHT_FLOWERS,
+		RIGHT_FOOD,
+		RIGHT_GRASS,
+		RIGHT_GRAVEL,
+		RIGHT_LAVA,
+		RIGHT_ROADS_1,
+		RIGHT_ROADS_2,
+		RIGHT_ROCK,
+		RIGHT_SAND,
+		RIGHT_SANDSTONE,
+		RIGHT_TAR,
+		RIGHT_TREES_1,
+		RIGHT_TREES_2,
+		RIGHT_TREES_3,
+		RIGHT_WATER
+	}
+	/**
+	 * The interface mode decides what a click on the map does; only the names are defined here, so
+	 * reordering changes ordinal() values.
+	 */
+	public static enum InterfaceMode {
+		// GUI interface modes
+		SELECT,
+		OBJECT,
+		WALL,
+		ASSIGN_HARVEST_WORK,
+		ASSIGN_CLEAR_WORK,
+		ASSIGN_DISMANTLE_ROAD_WORK,
+		ASSIGN_ROAD_WORK,
+		SPAWN_MOB,
+		EMIT_PARTICLES,
+		EMIT_ESSENCE,
+		SPAWN_RESOURCE,
+		INFLUENCE,
+		PAUSE,
+		DISMANTLE,
+		GRAB,
+		PATCH,
+		HOLE,
+		ERASE,
+		BRUSH,
+		PLACE_ROAD,
+		LIGHTNING
+	}
+}

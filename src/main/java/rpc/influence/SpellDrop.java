@@ -1,0 +1,54 @@
+package rpc.influence;
+
+import org.newdawn.slick.SlickException;
+
+import rpc.mobs.MobBase;
+import rpc.resources.ResourceBase;
+
+/**
+ * Releases whatever is currently grabbed in one update, then removes itself.
+ */
+public class SpellDrop extends SpellBase {
+
+    int         targetX,
+                targetY,
+                tileX,
+                tileY,
+                duration,
+                durationTick;
+
+    /**
+     * The target and tile fields are never set, so the panic and confusion below are centred on
+     * tile 0,0.
+     */
+    public SpellDrop() {
+        type        = SpellBase.SpellType.DROP;
+        name        = "Drop";
+        description = "Drop a resource or creature in your hands. This spell should not be accessable directly.";
+    }
+
+    @Override
+    public void update() throws SlickException {
+        switch (spellStep) {
+            case 0:
+                MobBase mobSelection = influence.getMobGrabbed();
+                if (mobSelection != null) {
+                    mobSelection.setGrabbed(false);
+                    influence.setMobGrabbed(null);
+                    // After dropping something, the selected spell switches back to Grab.
+                    influence.setSelectedSpell(SpellType.GRAB);
+                }
+                ResourceBase resourceSelection = influence.getResourceGrabbed();
+                if (resourceSelection != null) {
+                    resourceSelection.drop();
+                    influence.setResourceGrabbed(null);
+                    influence.setSelectedSpell(SpellType.GRAB);
+                }
+                mob.tryPanicInArea(tileX, tileY, 2, true);
+                mob.tryConfuseInArea(tileX, tileY, 4, true);
+                // Runs only once because the spell is removed while it is still in step 0.
+                influence.removeSpell(this);
+                break;
+        }
+    }
+}

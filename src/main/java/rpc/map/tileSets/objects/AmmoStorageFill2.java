@@ -1,0 +1,28 @@
+package rpc.map.tileSets.objects;
+
+import org.newdawn.slick.Color;
+
+import rpc.map.tileSets.TileSetBase;
+
+/**
+ * Second fill state; only the system name differs from the other fill states.
+ */
+public class AmmoStorageFill2 extends TileSetBase {
+	
+	public AmmoStorageFill2(){
+		
+		name = ("Ammo Storage");
+		fileName = ("ammoStorage");
+		systemName = (TileSet.AMMO_STORAGE_FILL_2);
+		type = (TileType.OBJECT);
+		
+		layer = (5);
+		miniMapColor = new Color(0xff00e1e1);
+		
+		objectW = 6;
+		objectH = 6;
+		hasCollision = true;
+		hasShadow = true;
+		
+	}
+}

@@ -1,0 +1,27 @@
+package rpc.map.tileSets.objects;
+
+import org.newdawn.slick.Color;
+
+import rpc.map.tileSets.TileSetBase;
+
+/**
+ * Third fill level of the crystal storage; it sets the same fields as fill 1 with its own
+ * systemName.
+ */
+public class CrystalStorageFill3 extends TileSetBase {
+
+	public CrystalStorageFill3() {
+		name = "Crystal Storage";
+		fileName = "crystalStorage";
+		systemName = TileSet.CRYSTAL_STORAGE_FILL_3;
+		type = TileType.OBJECT;
+		layer = 5;
+		miniMapColor = new Color(0xFF00E1E1);
+		objectW = 6;
+		objectH = 6;
+		hasCollision = true;
+		hasParticles = true;
+		hasShadow = true;
+	}	
+
+}

@@ -1,0 +1,25 @@
+package rpc.map.tileSets.objects;
+
+import org.newdawn.slick.Color;
+
+import rpc.map.tileSets.TileSetBase;
+
+/**
+ * Fifth sturdy wall build phase; its flags match phase 1, and it becomes WALL only as
+ * WallStoneSturdy.
+ */
+public class WallStoneSturdyConstructionPhase5 extends TileSetBase {
+
+    public WallStoneSturdyConstructionPhase5() {
+        name = "Sturdy Wall";
+        fileName = "sturdyWall";
+        systemName = TileSet.WALL_STONE_STURDY_CONSTRUCTION_PHASE_5;
+        type = TileType.OBJECT;
+        layer = 5;
+        miniMapColor = new Color(0xff00ee00);
+        objectW = 1;
+        objectH = 1;
+        hasCollision = true;
+        hasShadow = true;
+    }
+}

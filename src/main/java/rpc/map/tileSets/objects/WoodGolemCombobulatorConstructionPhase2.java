@@ -1,0 +1,26 @@
+package rpc.map.tileSets.objects;
+
+import org.newdawn.slick.Color;
+
+import rpc.map.tileSets.TileSetBase;
+
+/**
+ * Second combobulator construction phase. It is identical to phase 1 except for systemName, with
+ * the same 4x4 collision and shadow.
+ */
+public class WoodGolemCombobulatorConstructionPhase2 extends TileSetBase {
+
+	public WoodGolemCombobulatorConstructionPhase2() {
+		name = "Wood Golem Combobulator";
+		fileName = "woodGolemCombobulator";
+		systemName = TileSetBase.TileSet.WOOD_GOLEM_COMBOBULATOR_CONSTRUCTION_PHASE_2;
+		type = TileType.OBJECT;
+		layer = 5;
+		miniMapColor = new Color(0xff00e1e1);
+		objectW = 4; objectH = 4;
+		
+		hasCollision = true;
+		hasShadow = true;
+	}
+	
+}

@@ -1,0 +1,25 @@
+package rpc.map.tileSets.objects.ancillary;
+
+import org.newdawn.slick.Color;
+
+import rpc.map.tileSets.TileSetBase;
+
+public class AncillaryUpgrade3ConstructionPhase5 extends TileSetBase {
+
+    public AncillaryUpgrade3ConstructionPhase5() {
+        name = "Established Ancillary";
+        fileName = "ancillaryUpgrade3";
+        // Reuses the finished building's fileName and footprint; only systemName PHASE_5 separates
+        // it from the other phases.
+        systemName = TileSet.ANCILLARY_CONSTRUCTION_PHASE_5;
+        type = TileType.OBJECT;
+        layer = 5;
+        miniMapColor = new Color(0xFF00E1E1);
+        objectW = 9;
+        objectH = 7;
+        hasCollision = true;
+        hasParticles = true;
+        hasShadow = true;
+    }
+
+}

@@ -1,0 +1,28 @@
+package rpc.map.tileSets.objects.ancillary;
+
+import org.newdawn.slick.Color;
+
+import rpc.map.tileSets.TileSetBase;
+
+/*
+ * Ancillary at upgrade 3
+ */
+public class AncillaryUpgrade3Fill1 extends TileSetBase {
+
+    public AncillaryUpgrade3Fill1() {
+        name = "Established Ancillary";
+        fileName = "ancillaryUpgrade3";
+        // All four upgrade 3 fills load ancillaryUpgrade3 with identical flags; this one differs
+        // only by systemName FILL_1.
+        systemName = TileSet.ANCILLARY_FILL_1;
+        type = TileSetBase.TileType.OBJECT;
+        layer = 5;
+        miniMapColor = new Color(0xFF00E1E1);
+        objectW = 9;
+        objectH = 7;
+        hasCollision = true;
+        hasParticles = true;
+        hasShadow = true;
+    }
+
+}

@@ -1,0 +1,25 @@
+package rpc.map.tileSets.objects.ancillary;
+
+import org.newdawn.slick.Color;
+
+import rpc.map.tileSets.TileSetBase;
+
+public class AncillaryUpgrade4ConstructionPhase3 extends TileSetBase {
+
+    public AncillaryUpgrade4ConstructionPhase3() {
+        name = "Reinforced Ancillary";
+        fileName = "ancillaryUpgrade4";
+        // Reuses the finished building's fileName and footprint; only systemName PHASE_3 separates
+        // it from the other phases.
+        systemName = TileSet.ANCILLARY_CONSTRUCTION_PHASE_3;
+        type = TileType.OBJECT;
+        layer = 5;
+        miniMapColor = new Color(0xFF00E1E1);
+        objectW = 9;
+        objectH = 7;
+        hasCollision = true;
+        hasParticles = true;
+        hasShadow = true;
+    }
+
+}

@@ -1,0 +1,26 @@
+package rpc.map.tileSets.objects.rockTumbler;
+
+import org.newdawn.slick.Color;
+
+import rpc.map.tileSets.TileSetBase;
+
+/**
+ * Third construction phase of the second rock tumbler upgrade; particles stay unset here, as in
+ * phases one and two.
+ */
+public class RockTumblerUpgrade2ConstructionPhase3 extends TileSetBase {
+
+	public RockTumblerUpgrade2ConstructionPhase3() {
+		name = "Rock Tumbler";
+		fileName = "rockTumblerUpgrade2";
+		systemName = TileSetBase.TileSet.ROCK_TUMBLER_UPGRADE_2_CONSTRUCTION_PHASE_3;
+		type = TileSetBase.TileType.OBJECT;
+		layer = 5;
+        miniMapColor = new Color(0xFF00E1E1);
+        this.objectW = 7;
+        this.objectH = 8;
+		this.hasCollision = true;
+		this.hasShadow = true;
+	}
+	
+}

@@ -1,0 +1,28 @@
+package rpc.map.tileSets.objects.stoneCuttery;
+
+import org.newdawn.slick.Color;
+
+import rpc.map.tileSets.TileSetBase;
+
+public class StoneCutteryUpgrade1Fill4 extends TileSetBase {
+
+    public StoneCutteryUpgrade1Fill4() {
+        name = "Stone Cuttery";
+        // The last fill level still reads the upgrade-1 image file; the system name alone sets it
+        // apart.
+        fileName = "stoneCutteryUpgrade1";
+        systemName = TileSet.STONE_CUTTERY_UPGRADE_1_FILL_4;
+        type = TileType.OBJECT;
+        layer = 5;
+        miniMapColor = new Color(0xff00e1e1);
+
+        // Same 8 by 6 footprint as the other states, so reaching full fill never moves or resizes
+        // the building.
+        objectW = 8;
+        objectH = 6;
+
+        hasCollision = true;
+        hasParticles = true;
+        hasShadow = true;
+    }
+}

@@ -1,0 +1,29 @@
+package rpc.map.tileSets.objects.wayMakerShack;
+
+import org.newdawn.slick.Color;
+
+import rpc.map.tileSets.TileSetBase;
+
+/**
+ * Third fill variant of upgrade two, identical to the others except for systemName.
+ */
+public class WayMakerShackUpgrade2Fill3 extends TileSetBase {
+
+    public WayMakerShackUpgrade2Fill3() {
+        name = "Way Maker Shack";
+        fileName = "wayMakerShackUpgrade2";
+        systemName = TileSet.WAY_MAKER_SHACK_UPGRADE_2_FILL_3;
+        type = TileType.OBJECT;
+
+        layer = 5;
+        miniMapColor = new Color(0xff00e1e1);
+
+        // Same seven by six footprint as every other upgrade two variant.
+        objectW = 7;
+        objectH = 6;
+
+        hasCollision = true;
+        hasParticles = true;
+        hasShadow = true;
+    }
+}

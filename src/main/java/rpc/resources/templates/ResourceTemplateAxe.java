@@ -1,0 +1,31 @@
+package rpc.resources.templates;
+
+import rpc.resources.ResourceModule.ResourceSlot;
+import rpc.resources.ResourceModule.ResourceType;
+
+/**
+ * Template for the Axe, an iron-ingot tool with 200 uses that adds 20 percent damage.
+ */
+public class ResourceTemplateAxe extends ResourceTemplateBase {
+
+	public ResourceTemplateAxe() {
+		super();
+		this.load();
+	}
+	
+	@Override
+	public void load() {
+		this.name = "Axe";
+		this.namePlural = "Axes";
+		this.baseResource = ResourceType.IRON_INGOT;
+		this.resourceSlot = ResourceSlot.TOOL;
+		this.uses = 200;
+		this.useTime = 0;
+		this.damagePercent = 20;
+		this.armorPercent = 0;
+		this.foodPercent = 0;
+		this.healthPercent = 0;
+		this.baseDurability = 1000;
+	}
+	
+}
