@@ -56,9 +56,12 @@ public class Launcher {
 	    System.setProperty("org.lwjgl.librarypath", nativesFolder);
 	    // Clearing sys_paths makes ClassLoader reread java.library.path on the next native load,
 	    // since the JVM otherwise caches it at startup.
+	    // JDK 12 and later have no sys_paths; LWJGL still finds its natives through org.lwjgl.librarypath.
+	    try {
 	    Field sysPathsField = ClassLoader.class.getDeclaredField("sys_paths");
 	    sysPathsField.setAccessible(true);
 	    sysPathsField.set(null, null);
+	    } catch (NoSuchFieldException e) {}
 	    
 	    Game.launchGame();
 	}
