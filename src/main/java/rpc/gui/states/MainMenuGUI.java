@@ -1001,6 +1001,9 @@ public class MainMenuGUI {
 		for (int i = 0; i < guiButtons.size(); i++) {
 			guiButtons.get(i).hideButton();
 		}
+		skirmishMapList.hideButton();
+		mapEditorLoadMapMapList.hideButton();
+		mapEditorNewMapMapPackList.hideButton();
 		
 	}
 	
@@ -2315,9 +2318,8 @@ public class MainMenuGUI {
 	}
 	
 	public void selectMapPack(Rectangle mouse) throws SlickException {
-		// The pack name is read before the click selects the new entry.
-		mapEditorNewMapMapPackName = mapEditorNewMapMapPackList.getMapPackName();
 		mapEditorNewMapMapPackList.selectMap(mouse);
+		mapEditorNewMapMapPackName = mapEditorNewMapMapPackList.getMapPackName();
 	}
 	
 	public void setFocusMapName() {
@@ -2680,7 +2682,7 @@ public class MainMenuGUI {
 		settingsCurrentProfileProperties.setProperty("keyMapRight", "d");
 		settingsCurrentProfileProperties.setProperty("keyZoomIn", "add");
 		settingsCurrentProfileProperties.setProperty("keyZoomOut", "subtract");
-		settingsCurrentProfileProperties.setProperty("keyMiniMap", "tab");
+		settingsCurrentProfileProperties.setProperty("keyMinimap", "tab");
 		settingsCurrentProfileProperties.setProperty("keyCycleBrushType", "b");
 		settingsCurrentProfileProperties.setProperty("keyBrushSizeUp", "period");
 		settingsCurrentProfileProperties.setProperty("keyBrushSizeDown", "comma");
@@ -2690,22 +2692,22 @@ public class MainMenuGUI {
 		settingsCurrentProfileProperties.setProperty("keyHideTopography", "t");
 		settingsCurrentProfileProperties.setProperty("keyFullScreen", "f10");
 		settingsCurrentProfileProperties.setProperty("keyPopulationList", "p");
-		settingsCurrentProfileProperties.setProperty("keyMainMenuTab", "m");
-		settingsCurrentProfileProperties.setProperty("keyMapInformationTab", "i");
+		settingsCurrentProfileProperties.setProperty("keyMainMenu", "m");
+		settingsCurrentProfileProperties.setProperty("keyMapInformation", "i");
 		settingsCurrentProfileProperties.setProperty("keyToggleLeftTab", "lbracket");
 		settingsCurrentProfileProperties.setProperty("keyToggleRightTab", "rbracket");
 		settingsCurrentProfileProperties.setProperty("keyCancel", "escape");
 		settingsCurrentProfileProperties.setProperty("keyAccentModeToggle", "lshift");
 		settingsCurrentProfileProperties.setProperty("keyEraseTool", "e");
 		settingsCurrentProfileProperties.setProperty("keyGrabTool", "q");
-		settingsCurrentProfileProperties.setProperty("keyPatchTool", "p");
+		settingsCurrentProfileProperties.setProperty("keyPatchTool", "j");
 		settingsCurrentProfileProperties.setProperty("keyHoleTool", "h");
 		
 		//
 		// Set default volumes
 		
-		settingsCurrentProfileProperties.setProperty("musicVolume", "5");
-		settingsCurrentProfileProperties.setProperty("soundVolume", "7");
+		settingsCurrentBaseProperties.setProperty("musicVolume", "5");
+		settingsCurrentBaseProperties.setProperty("soundVolume", "7");
 		settingsCurrentProfileProperties.setProperty("interfaceScale", "0");
 		settingsCurrentProfileProperties.setProperty("smoothParticles", "true");
 		
