@@ -85,7 +85,7 @@ public class MissileArrow extends MissileBase{
 		
 		//check if arrow hit an obstacle
 		if(map.getBlockMap()[tileX][tileY] > 0){
-    		char collisionMap = collision.checkParticleCollision((int)missileX, (int)missileY, CollisionModule.CollisionHeight.HIGH);
+    		byte collisionMap = collision.checkParticleCollision((int)missileX, (int)missileY, CollisionModule.CollisionHeight.HIGH);
     		if(collisionMap != collision.getCollisionNone()){
     			// Hitting a blocking tile skips movement and cuts speed by 2 per tick, so the
     			// arrow stops against the obstacle within a few ticks.

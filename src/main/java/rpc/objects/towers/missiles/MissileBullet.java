@@ -86,7 +86,7 @@ public class MissileBullet extends MissileBase{
 		
 		//check if bullet hit an obstacle
 		if(map.getBlockMap()[tileX][tileY] > 0){
-    		char collisionMap = collision.checkParticleCollision((int)missileX, (int)missileY, CollisionModule.CollisionHeight.HIGH);
+    		byte collisionMap = collision.checkParticleCollision((int)missileX, (int)missileY, CollisionModule.CollisionHeight.HIGH);
     		if(collisionMap != collision.getCollisionNone()){
     			// A blocked bullet does not move and loses 2 speed per tick until it runs out.
     			velMod -= 2;

@@ -103,7 +103,7 @@ public class MissileFireBolt extends MissileBase{
 		
 		//check if bolt hit an object
 		if(decayTick > 20 && map.getBlockMap()[tileX][tileY] > 0){
-    		char collisionMap = collision.checkParticleCollision((int)missileX, (int)missileY, CollisionModule.CollisionHeight.HIGH);
+    		byte collisionMap = collision.checkParticleCollision((int)missileX, (int)missileY, CollisionModule.CollisionHeight.HIGH);
     		if(collisionMap != collision.getCollisionNone()){
 
     			//check if object was a resource
