@@ -1,5 +1,6 @@
 package rpc;
 
+import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.Color;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.SlickException;
@@ -8,6 +9,7 @@ import org.newdawn.slick.SpriteSheet;
 import rpc.states.StateBase;
 import rpc.system.ScaleControl;
 import rpc.utilities.ArrayFillUtil;
+import rpc.utilities.GraphicsUtil;
 import rpc.utilities.Utilities;
 
 public class BackgroundModule extends ModuleBase {
@@ -154,7 +156,7 @@ public class BackgroundModule extends ModuleBase {
 			displayHeight = ScaleControl.getWorldHeight();
 		}
 
-		g.glBeginQuads();
+		GraphicsUtil.glBeginQuads(g);
 
 		// Each quarter of the particles is a parallax layer with its own scroll factor
 		if (SettingsParser.getSmoothParticles()) {
@@ -166,7 +168,7 @@ public class BackgroundModule extends ModuleBase {
 						&& particleY[x] + ((posY - 128.0f) * 0.8f) > -10
 						&& particleY[x] + ((posY - 128.0f) * 0.8f) < displayHeight + 10) {
 					g.setColor(particleColors[x]);
-					g.fillRectEmbedded(particleX[x] + ((posX - 128.0f) * 0.8f), particleY[x] + ((posY - 128.0f) * 0.8f), 1, 1);
+					GraphicsUtil.fillRectEmbedded(particleX[x] + ((posX - 128.0f) * 0.8f), particleY[x] + ((posY - 128.0f) * 0.8f), 1, 1);
 				}
 			}
 			for (int x = 0; x < (particleCount/4); x++) {
@@ -175,7 +177,7 @@ public class BackgroundModule extends ModuleBase {
 						&& particleY[x + ((particleCount / 4))] + ((posY - 128.0f) * 0.7f) > -10
 						&& particleY[x + ((particleCount / 4))] + ((posY - 128.0f) * 0.7f) < displayHeight + 10) {
 					g.setColor(particleColors[x + ((particleCount / 4))]);
-					g.fillRectEmbedded(particleX[x + ((particleCount / 4))] + ((posX - 128.0f) * 0.7f),
+					GraphicsUtil.fillRectEmbedded(particleX[x + ((particleCount / 4))] + ((posX - 128.0f) * 0.7f),
 							particleY[x + ((particleCount / 4))] + ((posY - 128.0f) * 0.7f), 1, 1);
 				}
 			}
@@ -185,7 +187,7 @@ public class BackgroundModule extends ModuleBase {
 						&& particleY[x + ((particleCount / 4) * 2)] + ((posY - 128.0f) * 0.6f) > -10
 						&& particleY[x + ((particleCount / 4) * 2)] + ((posY - 128.0f) * 0.6f) < displayHeight + 10) {
 					g.setColor(particleColors[x + ((particleCount / 4) * 2)]);
-					g.fillRectEmbedded(particleX[x + ((particleCount / 4) * 2)] + ((posX - 128.0f) * 0.6f),
+					GraphicsUtil.fillRectEmbedded(particleX[x + ((particleCount / 4) * 2)] + ((posX - 128.0f) * 0.6f),
 							particleY[x + ((particleCount / 4) * 2)] + ((posY - 128.0f) * 0.6f), 1, 1);
 				}
 			}
@@ -195,7 +197,7 @@ public class BackgroundModule extends ModuleBase {
 						&& particleY[x + ((particleCount / 4) * 3)] + ((posY - 128.0f) * 0.5f) > -10
 						&& particleY[x + ((particleCount / 4) * 3)] + ((posY - 128.0f) * 0.5f) < displayHeight + 10) {
 					g.setColor(particleColors[x + ((particleCount / 4) * 3)]);
-					g.fillRectEmbedded(particleX[x + ((particleCount / 4) * 3)] + ((posX - 128.0f) * 0.5f),
+					GraphicsUtil.fillRectEmbedded(particleX[x + ((particleCount / 4) * 3)] + ((posX - 128.0f) * 0.5f),
 							particleY[x + ((particleCount / 4) * 3)] + ((posY - 128.0f) * 0.5f), 1, 1);
 				}
 			}
@@ -209,7 +211,7 @@ public class BackgroundModule extends ModuleBase {
 					g.setColor(particleColors[x]);
 					// The cast drops the sub-pixel part of the particle position only; the
 					// parallax offset is still added as a float.
-					g.fillRectEmbedded(((int)particleX[x]) + ((posX - 128.0f) * 0.8f), ((int)particleY[x]) + ((posY - 128.0f) * 0.8f), 1, 1);
+					GraphicsUtil.fillRectEmbedded(((int)particleX[x]) + ((posX - 128.0f) * 0.8f), ((int)particleY[x]) + ((posY - 128.0f) * 0.8f), 1, 1);
 				}
 			}
 			for (int x = 0; x < (particleCount/4); x++) {
@@ -218,7 +220,7 @@ public class BackgroundModule extends ModuleBase {
 						&& particleY[x + ((particleCount / 4))] + ((posY - 128.0f) * 0.7f) > -10
 						&& particleY[x + ((particleCount / 4))] + ((posY - 128.0f) * 0.7f) < displayHeight + 10) {
 					g.setColor(particleColors[x + ((particleCount / 4))]);
-					g.fillRectEmbedded(((int)particleX[x + ((particleCount / 4))]) + ((posX - 128.0f) * 0.7f),
+					GraphicsUtil.fillRectEmbedded(((int)particleX[x + ((particleCount / 4))]) + ((posX - 128.0f) * 0.7f),
 							((int)particleY[x + ((particleCount / 4))]) + ((posY - 128.0f) * 0.7f), 1, 1);
 				}
 			}
@@ -228,7 +230,7 @@ public class BackgroundModule extends ModuleBase {
 						&& particleY[x + ((particleCount / 4) * 2)] + ((posY - 128.0f) * 0.6f) > -10
 						&& particleY[x + ((particleCount / 4) * 2)] + ((posY - 128.0f) * 0.6f) < displayHeight + 10) {
 					g.setColor(particleColors[x + ((particleCount / 4) * 2)]);
-					g.fillRectEmbedded(((int)particleX[x + ((particleCount / 4) * 2)]) + ((posX - 128.0f) * 0.6f),
+					GraphicsUtil.fillRectEmbedded(((int)particleX[x + ((particleCount / 4) * 2)]) + ((posX - 128.0f) * 0.6f),
 							((int)particleY[x + ((particleCount / 4) * 2)]) + ((posY - 128.0f) * 0.6f), 1, 1);
 				}
 			}
@@ -238,12 +240,12 @@ public class BackgroundModule extends ModuleBase {
 						&& particleY[x + ((particleCount / 4) * 3)] + ((posY - 128.0f) * 0.5f) > -10
 						&& particleY[x + ((particleCount / 4) * 3)] + ((posY - 128.0f) * 0.5f) < displayHeight + 10) {
 					g.setColor(particleColors[x + ((particleCount / 4)*3)]);
-					g.fillRectEmbedded(((int)particleX[x + ((particleCount / 4) * 3)]) + ((posX - 128.0f) * 0.5f),
+					GraphicsUtil.fillRectEmbedded(((int)particleX[x + ((particleCount / 4) * 3)]) + ((posX - 128.0f) * 0.5f),
 							((int)particleY[x + ((particleCount / 4) * 3)]) + ((posY - 128.0f) * 0.5f), 1, 1);
 				}
 			}
 		}
 
-		g.glEnd();
+		GL11.glEnd();
 	}
 }

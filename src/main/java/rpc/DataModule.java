@@ -17,6 +17,7 @@ import rpc.resources.ResourceModule;
 import rpc.states.StateBase;
 import rpc.system.Game;
 import rpc.system.ScaleControl;
+import rpc.utilities.GraphicsUtil;
 import rpc.utilities.OrderedPair;
 import rpc.utilities.Utilities;
 
@@ -117,7 +118,7 @@ public class DataModule extends ModuleBase {
             GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_DST_ALPHA);
             // Every fillRectEmbedded call in this loop must fall between glBeginQuads and glEnd.
             // Image drawing cannot start until glEnd has run.
-            g.glBeginQuads();
+            GraphicsUtil.glBeginQuads(g);
             for (int x = 0; x < mapWidth; x += 1) {
                 for (int y = 0; y < mapHeight; y += 1) {
                     // Tiles whose top-left corner lies more than 10 pixels outside the world view
@@ -154,12 +155,12 @@ public class DataModule extends ModuleBase {
                             }
                             g.setColor(color);
                             
-                            g.fillRectEmbedded(drawX + mapX, drawY + mapY, map.getTileWidth(), map.getTileHeight());
+                            GraphicsUtil.fillRectEmbedded(drawX + mapX, drawY + mapY, map.getTileWidth(), map.getTileHeight());
                         }
                     }
                 }
             }
-            g.glEnd();
+            GL11.glEnd();
             GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             
             //Draw grid.
@@ -203,7 +204,7 @@ public class DataModule extends ModuleBase {
         if (displayMode == DataDisplayMode.MOVEMENT_COST || lockedDisplayMode == DataDisplayMode.MOVEMENT_COST) {
             //Draw colored grid.
             GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_DST_ALPHA);
-            g.glBeginQuads();
+            GraphicsUtil.glBeginQuads(g);
             for (int x = 0; x < mapWidth; x += 1) {
                 for (int y = 0; y < mapHeight; y += 1) {
                     if (x * map.getTileWidth() + mapX > -10 && x * map.getTileWidth() + mapX < displayWidth + 10 &&
@@ -229,12 +230,12 @@ public class DataModule extends ModuleBase {
                             }
                             g.setColor(color);
                             
-                            g.fillRectEmbedded(drawX + mapX, drawY + mapY, map.getTileWidth(), map.getTileHeight());
+                            GraphicsUtil.fillRectEmbedded(drawX + mapX, drawY + mapY, map.getTileWidth(), map.getTileHeight());
                         }
                     }
                 }
             }
-            g.glEnd();
+            GL11.glEnd();
             GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             
             //Draw grid.
@@ -272,7 +273,7 @@ public class DataModule extends ModuleBase {
                 displayMode == DataDisplayMode.HIDE_TOPOGRAPHY || lockedDisplayMode == DataDisplayMode.HIDE_TOPOGRAPHY) {
             //Draw colored grid.
             GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_DST_ALPHA);
-            g.glBeginQuads();
+            GraphicsUtil.glBeginQuads(g);
             for (int x = 0; x < mapWidth; x += 1) {
                 for (int y = 0; y < mapHeight; y += 1) {
                     if (x * map.getTileWidth() + mapX > -10 && x * map.getTileWidth() + mapX < displayWidth + 10 &&
@@ -283,12 +284,12 @@ public class DataModule extends ModuleBase {
                             int drawY = y * map.getTileHeight();
                             g.setColor(new Color(255, 0, 0, 75));
                             
-                            g.fillRectEmbedded(drawX + mapX, drawY + mapY, map.getTileWidth(), map.getTileHeight());
+                            GraphicsUtil.fillRectEmbedded(drawX + mapX, drawY + mapY, map.getTileWidth(), map.getTileHeight());
                         }
                     }
                 }
             }
-            g.glEnd();
+            GL11.glEnd();
             GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             
             //Draw grid.
@@ -363,7 +364,7 @@ public class DataModule extends ModuleBase {
             
             //Draw colored grid.
             GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_DST_ALPHA);
-            g.glBeginQuads();
+            GraphicsUtil.glBeginQuads(g);
             for (int x = 0; x < mapWidth; x += 1) {
                 for (int y = 0; y < mapHeight; y += 1) {
                     if (x * map.getTileWidth() + mapX > -10 && x * map.getTileWidth() + mapX < displayWidth + 10 &&
@@ -380,12 +381,12 @@ public class DataModule extends ModuleBase {
                             }
                             g.setColor(color);
                             
-                            g.fillRectEmbedded(drawX + mapX, drawY + mapY, map.getTileWidth(), map.getTileHeight());
+                            GraphicsUtil.fillRectEmbedded(drawX + mapX, drawY + mapY, map.getTileWidth(), map.getTileHeight());
                         }
                     }
                 }
             }
-            g.glEnd();
+            GL11.glEnd();
             GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         }
         
@@ -400,7 +401,7 @@ public class DataModule extends ModuleBase {
             
             //Draw colored grid.
             GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_DST_ALPHA);
-            g.glBeginQuads();
+            GraphicsUtil.glBeginQuads(g);
             for (int x = 0; x < mapWidth; x += 1) {
                 for (int y = 0; y < mapHeight; y += 1) {
                     if (x * map.getTileWidth() + mapX > -10 && x * map.getTileWidth() + mapX < displayWidth + 10 &&
@@ -428,12 +429,12 @@ public class DataModule extends ModuleBase {
                             }
                             g.setColor(color);
                             
-                            g.fillRectEmbedded(drawX + mapX, drawY + mapY, map.getTileWidth(), map.getTileHeight());
+                            GraphicsUtil.fillRectEmbedded(drawX + mapX, drawY + mapY, map.getTileWidth(), map.getTileHeight());
                         }
                     }
                 }
             }
-            g.glEnd();
+            GL11.glEnd();
             GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             
             //Draw grid.
@@ -505,7 +506,7 @@ public class DataModule extends ModuleBase {
             
             //Draw colored grid.
             GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_DST_ALPHA);
-            g.glBeginQuads();
+            GraphicsUtil.glBeginQuads(g);
             for (x = 0; x < mapWidth; x += 1) {
                 for (y = 0; y < mapHeight; y += 1) {
                     if (x * map.getTileWidth() + mapX > -10 && x * map.getTileWidth() + mapX < displayWidth + 10 &&
@@ -536,12 +537,12 @@ public class DataModule extends ModuleBase {
                             }
                             g.setColor(color);
                             
-                            g.fillRectEmbedded(drawX + mapX, drawY + mapY, map.getTileWidth(), map.getTileHeight());
+                            GraphicsUtil.fillRectEmbedded(drawX + mapX, drawY + mapY, map.getTileWidth(), map.getTileHeight());
                         }
                     }
                 }
             }
-            g.glEnd();
+            GL11.glEnd();
             GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             
             //Draw grid.
@@ -585,7 +586,7 @@ public class DataModule extends ModuleBase {
         if (displayMode == DataDisplayMode.COLLISION_MAP || lockedDisplayMode == DataDisplayMode.COLLISION_MAP) {
             // The collision map works in pixels, not tiles. It is walked over the full map size,
             // and each entry is drawn as a 1 by 1 rectangle.
-            g.glBeginQuads();
+            GraphicsUtil.glBeginQuads(g);
             byte[][] collisionMap = collision.getCollisionMap();
             Color color;
             for (int x = 0; x < mapFullWidth; x += 1) {
@@ -626,12 +627,12 @@ public class DataModule extends ModuleBase {
                             }
                             g.setColor(color);
                             
-                            g.fillRectEmbedded(x + mapX, y + mapY, 1, 1);
+                            GraphicsUtil.fillRectEmbedded(x + mapX, y + mapY, 1, 1);
                         }
                     }
                 }
             }
-            g.glEnd();
+            GL11.glEnd();
         }
         
         //The shadow map has no overlay here.
@@ -640,7 +641,7 @@ public class DataModule extends ModuleBase {
         
         //Show depth map.
         if (displayMode == DataDisplayMode.DEPTH_MAP || lockedDisplayMode == DataDisplayMode.DEPTH_MAP) {
-            g.glBeginQuads();
+            GraphicsUtil.glBeginQuads(g);
             byte[][] depthMap = depth.getDepthMap();
             for (int x = 0; x < mapFullWidth; x += 1) {
                 for (int y = 0; y < mapFullHeight; y += 1) {
@@ -650,12 +651,12 @@ public class DataModule extends ModuleBase {
                         if (depthMap[x][y] > 0) {
                             g.setColor(new Color(depthMap[x][y] * 10, depthMap[x][y] * 10, depthMap[x][y] * 10, 255));
                             
-                            g.fillRectEmbedded(x + mapX, y + mapY, 1, 1);
+                            GraphicsUtil.fillRectEmbedded(x + mapX, y + mapY, 1, 1);
                         }
                     }
                 }
             }
-            g.glEnd();
+            GL11.glEnd();
         }
         
         //Show light value map.
@@ -701,7 +702,7 @@ public class DataModule extends ModuleBase {
                     for (int x = m.getActiveNode().getPathStep() - 1; x >= 0; x -= 1) {
                         // The map offset is read from the map again here rather than from the
                         // cached mapX and mapY values.
-                        pathDot.drawEmbedded(map.getMapX() + (path.get(x).getX() * map.getTileWidth()), map.getMapY() + (path.get(x).getY() * map.getTileHeight()));
+                        pathDot.drawEmbedded(map.getMapX() + (path.get(x).getX() * map.getTileWidth()), map.getMapY() + (path.get(x).getY() * map.getTileHeight()), pathDot.getWidth(), pathDot.getHeight());
                     }
                 }
             }
@@ -929,7 +930,7 @@ public class DataModule extends ModuleBase {
         int towerDistance = array.length / 2;
         
         GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_DST_ALPHA);
-        g.glBeginQuads();
+        GraphicsUtil.glBeginQuads(g);
         for (int x = 0; x < array.length; x += 1) {
             for (int y = 0; y < array[x].length; y += 1) {
                 // Only cells with a positive value are drawn. Cells off the map are not clipped
@@ -941,11 +942,11 @@ public class DataModule extends ModuleBase {
                     int drawY = (int) (((tileY - towerDistance + y) * map.getTileHeight()) + mapY);
                     
                     g.setColor(c);
-                    g.fillRectEmbedded(drawX, drawY, map.getTileWidth(), map.getTileHeight());
+                    GraphicsUtil.fillRectEmbedded(drawX, drawY, map.getTileWidth(), map.getTileHeight());
                 }
             }
         }
-        g.glEnd();
+        GL11.glEnd();
         GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         
         gridBox.startUse();

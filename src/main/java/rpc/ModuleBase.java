@@ -116,6 +116,18 @@ public class ModuleBase {
 	}
 
 	/**
+	 * Per-frame hooks; modules that draw or tick without arguments override them. Both do nothing
+	 * by default.
+	 */
+	public void render() throws SlickException {
+
+	}
+
+	public void update() throws SlickException {
+
+	}
+
+	/**
 	 * Chooses between the new and load hooks for the current game mode. Any missing or not-new
 	 * active save counts as loading. A mode with no branch does nothing.
 	 */

@@ -10,6 +10,7 @@ import org.newdawn.slick.SpriteSheet;
 
 import rpc.states.StateBase;
 import rpc.system.ScaleControl;
+import rpc.utilities.GraphicsUtil;
 
 public class ShadowModule extends ModuleBase {
   private static final int shadowFBOTileWidth = 256;
@@ -77,9 +78,9 @@ public class ShadowModule extends ModuleBase {
     this.mapFullWidth = 0;
     // This assumes initModule has already run; otherwise the shadow images are null.
     Graphics g = shadowFBOBottom.getGraphics();
-    g.clearArea(0, 0, shadowFBOBottom.getWidth(), shadowFBOBottom.getHeight());
+    GraphicsUtil.clearArea(g, 0, 0, shadowFBOBottom.getWidth(), shadowFBOBottom.getHeight());
     g = shadowFBOTop.getGraphics();
-    g.clearArea(0, 0, shadowFBOTop.getWidth(), shadowFBOTop.getHeight());
+    GraphicsUtil.clearArea(g, 0, 0, shadowFBOTop.getWidth(), shadowFBOTop.getHeight());
   }
 
   public void renderBottom() throws SlickException {
@@ -156,7 +157,7 @@ public class ShadowModule extends ModuleBase {
 
     //Build top layer shadows
     g = shadowFBOTop.getGraphics();
-    g.clearArea(0, 0, shadowFBOTop.getWidth(), shadowFBOTop.getHeight());
+    GraphicsUtil.clearArea(g, 0, 0, shadowFBOTop.getWidth(), shadowFBOTop.getHeight());
     g.setColor(Color.black);
     for (int x = 0; x < mapWidth; x++) {
       for (int y = 0; y < mapHeight; y++) {
@@ -187,7 +188,7 @@ public class ShadowModule extends ModuleBase {
     
     // Build bottom layer shadows
     g = shadowFBOBottom.getGraphics();
-    g.clearArea(0, 0, shadowFBOBottom.getWidth(), shadowFBOBottom.getHeight());
+    GraphicsUtil.clearArea(g, 0, 0, shadowFBOBottom.getWidth(), shadowFBOBottom.getHeight());
     g.setColor(Color.black);
     for (int x = 0; x < mapWidth; x++) {
         for (int y = 0; y < mapHeight; y++) {
@@ -220,7 +221,7 @@ public class ShadowModule extends ModuleBase {
     // Clears a square of refreshArea tiles centred on the tile. With 32px tiles, tileX = 10 and
     // refreshArea = 5, the left edge is 320 - 2 * 32 = 256 and the width is 160. Odd refreshArea
     // values centre exactly because of integer division.
-    g.clearArea((tileX * mapTileWidth) - ((refreshArea / 2) * map.getTileWidth()), (tileY
+    GraphicsUtil.clearArea(g, (tileX * mapTileWidth) - ((refreshArea / 2) * map.getTileWidth()), (tileY
         * mapTileHeight) - ((refreshArea / 2) * map.getTileHeight()), refreshArea
         * map.getTileWidth(), refreshArea * map.getTileHeight());
     // Scans a window 6 tiles wider than the cleared area, 3 extra on each side. This redraws
@@ -253,7 +254,7 @@ public class ShadowModule extends ModuleBase {
     
     // Build top layer shadows
     g = shadowFBOTop.getGraphics();
-    g.clearArea((tileX * mapTileWidth) - ((refreshArea / 2) * map.getTileWidth()), (tileY
+    GraphicsUtil.clearArea(g, (tileX * mapTileWidth) - ((refreshArea / 2) * map.getTileWidth()), (tileY
         * mapTileHeight) - ((refreshArea / 2) * map.getTileHeight()), refreshArea
         * map.getTileWidth(), refreshArea * map.getTileHeight());
     for (int x = 0; x < refreshArea + 6; x++) {

@@ -78,9 +78,9 @@ public class TransitionModule extends ModuleBase {
 			Color imageFade = new Color(255, 255, 255, fadeAmount);
 			// The logo and pillars are skipped when fading to the splash state or to exit.
 			if (state != null && state != Game.getSplashState()) {
-				this.loadingLogo.drawCentered(
-						ScaleControl.getInterfaceWidth() / 2,
-						(ScaleControl.getInterfaceHeight() / 2) - 110,
+				this.loadingLogo.draw(
+						ScaleControl.getInterfaceWidth() / 2 - this.loadingLogo.getWidth() / 2,
+						(ScaleControl.getInterfaceHeight() / 2) - 110 - this.loadingLogo.getHeight() / 2,
 						imageFade);
 				this.loadingPillar.draw(-32 - 64, 0, imageFade);
 				this.loadingPillar.draw(ScaleControl.getInterfaceWidth()
@@ -99,9 +99,9 @@ public class TransitionModule extends ModuleBase {
 			fade = new Color(0, 0, 0, fadeAmount);
 			Color imageFade = new Color(255, 255, 255, fadeAmount);
 			if (currentState.getGameMode() != StateBase.GameMode.SPLASH) {
-				this.loadingLogo.drawCentered(
-						ScaleControl.getInterfaceWidth() / 2,
-						(ScaleControl.getInterfaceHeight() / 2) - 110,
+				this.loadingLogo.draw(
+						ScaleControl.getInterfaceWidth() / 2 - this.loadingLogo.getWidth() / 2,
+						(ScaleControl.getInterfaceHeight() / 2) - 110 - this.loadingLogo.getHeight() / 2,
 						imageFade);
 				this.loadingPillar.draw(-32 - 64, 0, imageFade);
 				this.loadingPillar.draw(ScaleControl.getInterfaceWidth()

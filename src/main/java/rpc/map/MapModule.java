@@ -3,6 +3,7 @@ package rpc.map;
 import java.util.ArrayList;
 import java.util.Properties;
 
+import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Image;
 import org.newdawn.slick.SlickException;
@@ -25,6 +26,7 @@ import rpc.states.StateBase.GameMode;
 import rpc.system.Game;
 import rpc.system.ScaleControl;
 import rpc.utilities.ArrayFillUtil;
+import rpc.utilities.GraphicsUtil;
 import rpc.utilities.Utilities;
 
 public class MapModule extends ModuleBase {
@@ -170,11 +172,11 @@ public class MapModule extends ModuleBase {
         // assumed to exist whenever the bottom one does.
         if (bottomFBO != null) {
             Graphics g = bottomFBO.getGraphics();
-            g.clearArea(0, 0, bottomFBO.getWidth(), bottomFBO.getHeight());
+            GraphicsUtil.clearArea(g, 0, 0, bottomFBO.getWidth(), bottomFBO.getHeight());
             g = middleFBO.getGraphics();
-            g.clearArea(0, 0, middleFBO.getWidth(), middleFBO.getHeight());
+            GraphicsUtil.clearArea(g, 0, 0, middleFBO.getWidth(), middleFBO.getHeight());
             g = topFBO.getGraphics();
-            g.clearArea(0, 0, topFBO.getWidth(), topFBO.getHeight());
+            GraphicsUtil.clearArea(g, 0, 0, topFBO.getWidth(), topFBO.getHeight());
             
             bottomFBOLoaded = false;
             middleFBOLoaded = false;
@@ -306,7 +308,8 @@ public class MapModule extends ModuleBase {
                     // Same draw-mode split as refreshPartMap: normal for layer 0, alpha ignored
                     // for layers 1 to 4.
                     if (l >= 1) {
-                        g.setDrawMode(Graphics.MODE_NORMAL_IGNORE_ALPHA);
+                        g.setDrawMode(Graphics.MODE_NORMAL);
+                        GL11.glColorMask(true, true, true, false);
                     } else {
                         g.setDrawMode(Graphics.MODE_NORMAL);
                     }
@@ -435,7 +438,7 @@ public class MapModule extends ModuleBase {
                 if (x >= 0 && x <= bottomTiles.length - 1 
                         && y >= 0 && y <= bottomTiles[x].length - 1) {
                     bottomTiles[x][y].drawEmbedded(mapX + x * MAP_FBO_TILE_WIDTH
-                            , mapY + y * MAP_FBO_TILE_HEIGHT);
+                            , mapY + y * MAP_FBO_TILE_HEIGHT, MAP_FBO_TILE_WIDTH, MAP_FBO_TILE_HEIGHT);
                 }
             }
         }
@@ -453,7 +456,7 @@ public class MapModule extends ModuleBase {
                 if (x >= 0 && x <= middleTiles.length - 1 
                         && y >= 0 && y <= middleTiles[x].length - 1) {
                     middleTiles[x][y].drawEmbedded(mapX + x * MAP_FBO_TILE_WIDTH
-                            , mapY + y * MAP_FBO_TILE_HEIGHT);
+                            , mapY + y * MAP_FBO_TILE_HEIGHT, MAP_FBO_TILE_WIDTH, MAP_FBO_TILE_HEIGHT);
                 }
             }
         }
@@ -471,7 +474,7 @@ public class MapModule extends ModuleBase {
                 if (x >= 0 && x <= topTiles.length - 1 
                         && y >= 0 && y <= topTiles[x].length - 1) {
                     topTiles[x][y].drawEmbedded(mapX + x * MAP_FBO_TILE_WIDTH
-                            , mapY + y * MAP_FBO_TILE_HEIGHT);
+                            , mapY + y * MAP_FBO_TILE_HEIGHT, MAP_FBO_TILE_WIDTH, MAP_FBO_TILE_HEIGHT);
                 }
             }
         }
@@ -580,7 +583,7 @@ public class MapModule extends ModuleBase {
         Graphics g = bottomFBO.getGraphics();
         // The cleared region is centred on the tile. For tileX 10 and refreshArea 9, x starts at
         // (10 - 4) × 16 = 96 px and is 144 px wide.
-        g.clearArea(
+        GraphicsUtil.clearArea(g, 
                 (tileX * MAP_TILE_WIDTH) - ((refreshArea / 2) * MAP_TILE_WIDTH)
                 , (tileY * MAP_TILE_HEIGHT) - ((refreshArea / 2) * MAP_TILE_HEIGHT)
                 , refreshArea * MAP_TILE_WIDTH
@@ -599,7 +602,8 @@ public class MapModule extends ModuleBase {
                         // Layer 0 is drawn with normal blending. Layers 1 to 4 use
                         // MODE_NORMAL_IGNORE_ALPHA.
                         if (l >= 1) {
-                            g.setDrawMode(Graphics.MODE_NORMAL_IGNORE_ALPHA);
+                            g.setDrawMode(Graphics.MODE_NORMAL);
+                            GL11.glColorMask(true, true, true, false);
                         } else {
                             g.setDrawMode(Graphics.MODE_NORMAL);
                         }
@@ -615,7 +619,7 @@ public class MapModule extends ModuleBase {
         
         // Middle
         g = middleFBO.getGraphics();
-        g.clearArea((tileX * MAP_TILE_WIDTH) - ((refreshArea / 2) * MAP_TILE_WIDTH)
+        GraphicsUtil.clearArea(g, (tileX * MAP_TILE_WIDTH) - ((refreshArea / 2) * MAP_TILE_WIDTH)
                 , (tileY * MAP_TILE_HEIGHT) - ((refreshArea / 2) * MAP_TILE_HEIGHT)
                 , refreshArea * MAP_TILE_WIDTH, refreshArea * MAP_TILE_HEIGHT);
         for (int x = 0; x < refreshArea; x++) {
@@ -635,7 +639,7 @@ public class MapModule extends ModuleBase {
         
         // Top
         g = topFBO.getGraphics();
-        g.clearArea((tileX * MAP_TILE_WIDTH) - ((refreshArea / 2) * MAP_TILE_WIDTH)
+        GraphicsUtil.clearArea(g, (tileX * MAP_TILE_WIDTH) - ((refreshArea / 2) * MAP_TILE_WIDTH)
                 , (tileY * MAP_TILE_HEIGHT) - ((refreshArea / 2) * MAP_TILE_HEIGHT)
                 , refreshArea * MAP_TILE_WIDTH, refreshArea * MAP_TILE_HEIGHT);
         for (int x = 0; x < refreshArea; x++) {

@@ -208,7 +208,7 @@ public class MiniMapModule extends ModuleBase{
         	for (int i = 0; i<resourcesOnGround.size(); i++){
         		float tileX = x + resourcesOnGround.get(i).getTileX() - 1;
 	        	float tileY = y + resourcesOnGround.get(i).getTileY() - 1;
-	        	resourceDot.drawEmbedded(tileX, tileY);
+	        	resourceDot.drawEmbedded(tileX, tileY, resourceDot.getWidth(), resourceDot.getHeight());
             }
         }
 
@@ -220,10 +220,10 @@ public class MiniMapModule extends ModuleBase{
 	        	float mobY = y + e.getTileY() - 1;
 	        	if (!e.isDead()){
 	        		if (e.getMobGroup() == MobBase.MobGroup.MONSTER){
-	        			monsterDot.drawEmbedded(mobX, mobY);
+	        			monsterDot.drawEmbedded(mobX, mobY, monsterDot.getWidth(), monsterDot.getHeight());
 	        		}
 	        		else if (e.getMobGroup() == MobBase.MobGroup.VILLAGER || e.getMobGroup() == MobBase.MobGroup.NOMAD){
-	        			villagerDot.drawEmbedded(mobX, mobY);
+	        			villagerDot.drawEmbedded(mobX, mobY, villagerDot.getWidth(), villagerDot.getHeight());
 	        		}
 	    		}
 	        }

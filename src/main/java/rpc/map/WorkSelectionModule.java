@@ -201,27 +201,27 @@ public class WorkSelectionModule extends ModuleBase {
 								.getSprite(2, 0)
 								.drawEmbedded(
 										map.getMapX() + x * map.getTileWidth(),
-										map.getMapY() + y * map.getTileHeight());
+										map.getMapY() + y * map.getTileHeight(), map.getTileWidth(), map.getTileHeight());
 					} else if (assignedList.contains(OrderedPair.getOrderedPair(x, y))) {
 						selectionDots
 								.getSprite(0, 0)
 								.drawEmbedded(
 										map.getMapX() + x * map.getTileWidth(),
-										map.getMapY() + y * map.getTileHeight());
+										map.getMapY() + y * map.getTileHeight(), map.getTileWidth(), map.getTileHeight());
 					}
 					else {
 						selectionDots
 						.getSprite(1, 0)
 						.drawEmbedded(
 								map.getMapX() + x * map.getTileWidth(),
-								map.getMapY() + y * map.getTileHeight());
+								map.getMapY() + y * map.getTileHeight(), map.getTileWidth(), map.getTileHeight());
 					}
 				}
 				if (selectionMap[x][y] == SelectionType.REGROW.ordinal()) {
 					selectionDots
 							.getSprite(1, 1)
 							.drawEmbedded(map.getMapX() + x * map.getTileWidth(),
-									map.getMapY() + y * map.getTileHeight());
+									map.getMapY() + y * map.getTileHeight(), map.getTileWidth(), map.getTileHeight());
 				}
 				// Clear-terrain and clear-road tiles share one sprite row, row 2.
 				if (selectionMap[x][y] == SelectionType.CLEAR_TERRAIN.ordinal() || selectionMap[x][y] == SelectionType.CLEAR_ROAD.ordinal()) {
@@ -231,20 +231,20 @@ public class WorkSelectionModule extends ModuleBase {
 								.getSprite(2, 2)
 								.drawEmbedded(
 										map.getMapX() + x * map.getTileWidth(),
-										map.getMapY() + y * map.getTileHeight());
+										map.getMapY() + y * map.getTileHeight(), map.getTileWidth(), map.getTileHeight());
 					} else if (assignedList.contains(OrderedPair.getOrderedPair(x, y))) {
 						selectionDots
 								.getSprite(0, 2)
 								.drawEmbedded(
 										map.getMapX() + x * map.getTileWidth(),
-										map.getMapY() + y * map.getTileHeight());
+										map.getMapY() + y * map.getTileHeight(), map.getTileWidth(), map.getTileHeight());
 					}
 					else {
 						selectionDots
 						.getSprite(1, 2)
 						.drawEmbedded(
 								map.getMapX() + x * map.getTileWidth(),
-								map.getMapY() + y * map.getTileHeight());
+								map.getMapY() + y * map.getTileHeight(), map.getTileWidth(), map.getTileHeight());
 					}
 				}
 				if (selectionMap[x][y] == SelectionType.BUILD_ROAD.ordinal()) {
@@ -256,20 +256,20 @@ public class WorkSelectionModule extends ModuleBase {
 						.getSprite(2, 3)
 						.drawEmbedded(
 								map.getMapX() + x * map.getTileWidth(),
-								map.getMapY() + y * map.getTileHeight());
+								map.getMapY() + y * map.getTileHeight(), map.getTileWidth(), map.getTileHeight());
 					} else if (assignedList.contains(OrderedPair.getOrderedPair(x, y))) {
 						selectionDots
 								.getSprite(0, 3)
 								.drawEmbedded(
 										map.getMapX() + x * map.getTileWidth(),
-										map.getMapY() + y * map.getTileHeight());
+										map.getMapY() + y * map.getTileHeight(), map.getTileWidth(), map.getTileHeight());
 					}
 					else {
 						selectionDots
 						.getSprite(1, 3)
 						.drawEmbedded(
 								map.getMapX() + x * map.getTileWidth(),
-								map.getMapY() + y * map.getTileHeight());
+								map.getMapY() + y * map.getTileHeight(), map.getTileWidth(), map.getTileHeight());
 					}
 				}
 			}

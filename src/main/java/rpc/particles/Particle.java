@@ -2,6 +2,7 @@ package rpc.particles;
 
 import java.util.Properties;
 
+import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.Color;
 import org.newdawn.slick.Graphics;
 
@@ -211,10 +212,10 @@ public class Particle {
 		if(SettingsParser.getSmoothParticles()) {
 			if(canRender()) {
 				g.setColor(color);
-				g.pointEmbedded(mapX+particleX, mapY+particleY);
+				GL11.glVertex2f(mapX+particleX, mapY+particleY);
 				if(top) {
 					g.setColor(shadow);
-					g.pointEmbedded(mapX+particleX + 1, mapY+particleY + 1);
+					GL11.glVertex2f(mapX+particleX + 1, mapY+particleY + 1);
 				}
 			}
 		} else {
@@ -222,10 +223,10 @@ public class Particle {
 				g.setColor(color);
 				// Without smooth particles, positions snap to whole pixels. Only the particle
 				// coordinate is truncated, not the map offset.
-				g.pointEmbedded(mapX+(int)particleX, mapY+(int)particleY);
+				GL11.glVertex2f(mapX+(int)particleX, mapY+(int)particleY);
 				if(top) {
 					g.setColor(shadow);
-					g.pointEmbedded(mapX+(int)particleX + 1, mapY+(int)particleY + 1);
+					GL11.glVertex2f(mapX+(int)particleX + 1, mapY+(int)particleY + 1);
 				}
 			}
 		}
@@ -237,14 +238,14 @@ public class Particle {
 	public void renderGUI(Graphics g) {
 		if(SettingsParser.getSmoothParticles()) {
 			g.setColor(color);
-			g.pointEmbedded(particleX, particleY);
+			GL11.glVertex2f(particleX, particleY);
 			g.setColor(shadow);
-			g.pointEmbedded(particleX + 1, particleY + 1);
+			GL11.glVertex2f(particleX + 1, particleY + 1);
 		} else {
 			g.setColor(color);
-			g.pointEmbedded((int)particleX, (int)particleY);
+			GL11.glVertex2f((int)particleX, (int)particleY);
 			g.setColor(shadow);
-			g.pointEmbedded((int)particleX + 1, (int)particleY + 1);
+			GL11.glVertex2f((int)particleX + 1, (int)particleY + 1);
 		}
 	}
 	
@@ -259,20 +260,20 @@ public class Particle {
 			if(particleX + mapX > -2 && particleX + mapX < displayWidth + 2 &&
 					particleY + mapY > -2 && particleY + mapY < displayHeight + 2) {
 				g.setColor(color);
-				g.pointEmbedded(mapX+particleX, mapY+particleY);
+				GL11.glVertex2f(mapX+particleX, mapY+particleY);
 				if(top) {
 					g.setColor(shadow);
-					g.pointEmbedded(mapX+particleX + 1, mapY+particleY + 1);
+					GL11.glVertex2f(mapX+particleX + 1, mapY+particleY + 1);
 				}
 			}
 		} else {
 			if(particleX + mapX > -2 && particleX + mapX < displayWidth + 2 &&
 				particleY + mapY > -2 && particleY + mapY < displayHeight + 2) {
 				g.setColor(color);
-				g.pointEmbedded(mapX+(int)particleX, mapY+(int)particleY);
+				GL11.glVertex2f(mapX+(int)particleX, mapY+(int)particleY);
 				if(top) {
 					g.setColor(shadow);
-					g.pointEmbedded(mapX+(int)particleX + 1, mapY+(int)particleY + 1);
+					GL11.glVertex2f(mapX+(int)particleX + 1, mapY+(int)particleY + 1);
 				}
 			}
 		}

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.ForkJoinPool;
 
+import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.Color;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Image;
@@ -45,6 +46,7 @@ import rpc.states.StateBase;
 import rpc.system.Game;
 import rpc.system.RPCThreadPool;
 import rpc.system.ScaleControl;
+import rpc.utilities.GraphicsUtil;
 import rpc.utilities.Utilities;
 
 /**
@@ -288,11 +290,11 @@ public class ParticleModule extends ModuleBase
         while (!activePool.isQuiescent()){ }
 
         Graphics g = new Graphics();
-        g.glBeginPoints(ScaleControl.getWorldScale());
+        GraphicsUtil.glBeginPoints(g, ScaleControl.getWorldScale());
 
         for (Particle p : particleArrayOut) p.render(g);
 
-        g.glEnd();
+        GL11.glEnd();
     }
 
     /**
@@ -324,11 +326,11 @@ public class ParticleModule extends ModuleBase
         while (!activePool.isQuiescent()){ }
 
         Graphics g = new Graphics();
-        g.glBeginPoints(ScaleControl.getWorldScale());
+        GraphicsUtil.glBeginPoints(g, ScaleControl.getWorldScale());
 
         for (Particle p : particleArrayOut) p.render(g);
 
-        g.glEnd();
+        GL11.glEnd();
     }
 
     /**
@@ -338,12 +340,12 @@ public class ParticleModule extends ModuleBase
     public void renderGUI() throws SlickException
     {
         Graphics g = new Graphics();
-        g.glBeginPoints(ScaleControl.getInterfaceScale());
+        GraphicsUtil.glBeginPoints(g, ScaleControl.getInterfaceScale());
 
         Object [] ArrayGUILoop = particleArrayGUI.toArray();
         for (int i = 0; i < ArrayGUILoop.length; i ++) ((Particle) ArrayGUILoop[i]).renderGUI(g);
 
-        g.glEnd();
+        GL11.glEnd();
     }
 
     /**
@@ -356,7 +358,7 @@ public class ParticleModule extends ModuleBase
     public void renderWorldMap(float mapX, float mapY) throws SlickException
     {
         Graphics g = new Graphics();
-        g.glBeginPoints(ScaleControl.getWorldScale());
+        GraphicsUtil.glBeginPoints(g, ScaleControl.getWorldScale());
 
         //This is serial loop to ensure the particles are rendered in order.
         Object [] ArrayBottomLoop = particleArrayBottom.toArray();
@@ -365,7 +367,7 @@ public class ParticleModule extends ModuleBase
         Object [] ArrayTopLoop = particleArrayTop.toArray();
         for (int i = 0; i < ArrayTopLoop.length; i ++) ((Particle) ArrayTopLoop[i]).renderWorldMap(g, mapX, mapY);
 
-        g.glEnd();
+        GL11.glEnd();
     }
 
     /**
@@ -376,14 +378,14 @@ public class ParticleModule extends ModuleBase
     public void renderSplash() throws SlickException
     {
         Graphics g = new Graphics();
-        g.glBeginPoints(ScaleControl.getWorldScale());
+        GraphicsUtil.glBeginPoints(g, ScaleControl.getWorldScale());
 
         // Splash particles come from the GUI set but are drawn at world scale, not interface
         // scale.
         Object [] ArrayGUILoop = particleArrayGUI.toArray();
         for (int i = 0; i < ArrayGUILoop.length; i ++) ((Particle) ArrayGUILoop[i]).renderGUI(g);
 
-        g.glEnd();
+        GL11.glEnd();
     }
 
     /**

@@ -285,7 +285,7 @@ public class FarmlandBase {
         float mapY = map.getMapY();
         if (farmlandX + mapX > -10 && farmlandX + mapX < (displayWidth + 10) && farmlandY + mapY > -10 && farmlandY + mapY < (displayHeight + 10)) {
             if(sprite != null){
-                sprite.drawEmbedded(farmlandX + mapX, farmlandY + mapY);
+                sprite.drawEmbedded(farmlandX + mapX, farmlandY + mapY, sprite.getWidth(), sprite.getHeight());
             }
         }
     }

@@ -691,14 +691,14 @@ public class StateBase extends BasicGameState {
 			if (height < ScaleControl.getMinHeight()) {
 				height = ScaleControl.getMinHeight();
 			}
-			((AppGameContainer) gc).setDisplayMode(width, height, false, true);
+			((AppGameContainer) gc).setDisplayMode(width, height, false);
 			SettingsParser.setFullScreen(false);
 			Mouse.setGrabbed(false);
 		} else {
 			Console.out("Switching to Fullscreen mode.", false);
 			Toolkit t = Toolkit.getDefaultToolkit();
 			//Resize Display
-			((AppGameContainer) gc).setDisplayMode(t.getScreenSize().width, t.getScreenSize().height, true, true);
+			((AppGameContainer) gc).setDisplayMode(t.getScreenSize().width, t.getScreenSize().height, true);
 			SettingsParser.setFullScreen(true);
 			Mouse.setGrabbed(true);
 		}

@@ -121,7 +121,7 @@ public class Game extends StateBasedGame {
 			
 			if (SettingsParser.getFullScreen()) {
 				// The true at the end means full screen.
-				appgc = new AppGameContainer(new Game(GAME_NAME), true);
+				appgc = new AppGameContainer(new Game(GAME_NAME), Display.getDesktopDisplayMode().getWidth(), Display.getDesktopDisplayMode().getHeight(), true);
 				// The mouse is grabbed only in full screen.
 				Mouse.setGrabbed(true);
 				
@@ -139,7 +139,7 @@ public class Game extends StateBasedGame {
 					height = ScaleControl.getMinHeight();
 				}
 				
-				appgc = new AppGameContainer(new Game(GAME_NAME), width, height);
+				appgc = new AppGameContainer(new Game(GAME_NAME), width, height, false);
 			}
 
 			// Setup the game container.

@@ -64,7 +64,7 @@ public class Cloud {
         if (!(cloudX + mapX> -300) || !(cloudX + mapX< displayWidth + 300)){return;}
         if (!(cloudY + mapY> -300) || !(cloudY + mapY< displayHeight + 300)){return;}        
 
-        cloud.drawCentered(cloudX + mapX, cloudY + mapY, new Color(1,1,1,alpha));
+        cloud.draw(cloudX + mapX - cloud.getWidth() / 2, cloudY + mapY - cloud.getHeight() / 2, new Color(1,1,1,alpha));
     }
 
     public void update(){        

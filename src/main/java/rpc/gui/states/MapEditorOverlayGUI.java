@@ -127,7 +127,7 @@ public class MapEditorOverlayGUI {
 							// of tileX.
 							int brushX = (int) ((x * map.getTileWidth()) + (tileX * map.getTileWidth()) - ((currentAccentBrush.length / 2) * map.getTileWidth()) + map.getMapX());
 							int brushY = (int) ((y * map.getTileHeight()) + (tileY * map.getTileHeight()) - ((currentAccentBrush[x].length / 2) * map.getTileHeight()) + map.getMapY());
-							brushDotAccent.drawEmbedded(brushX, brushY);
+							brushDotAccent.drawEmbedded(brushX, brushY, brushDotAccent.getWidth(), brushDotAccent.getHeight());
 						}
 					}
 				}
@@ -139,7 +139,7 @@ public class MapEditorOverlayGUI {
 					if (currentBrush[x][y] == 2) {
 						int brushX = (int) ((x * map.getTileWidth()) + (tileX * map.getTileWidth()) - ((currentBrush.length / 2) * map.getTileWidth()) + map.getMapX());
 						int brushY = (int) ((y * map.getTileHeight()) + (tileY * map.getTileHeight()) - ((currentBrush[x].length / 2) * map.getTileHeight()) + map.getMapY());
-						brushDot.drawEmbedded(brushX, brushY);
+						brushDot.drawEmbedded(brushX, brushY, brushDot.getWidth(), brushDot.getHeight());
 					}
 				}
 			}

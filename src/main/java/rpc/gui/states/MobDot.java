@@ -3,6 +3,7 @@ package rpc.gui.states;
 import org.newdawn.slick.Color;
 import org.newdawn.slick.Graphics;
 
+import rpc.utilities.GraphicsUtil;
 import rpc.utilities.Utilities;
 
 /**
@@ -41,9 +42,9 @@ public class MobDot {
 		g.setColor(shadowColor);
 		// The shadow is two pixels tall and the coloured pixel is drawn over its top, so only one
 		// dark pixel shows below the dot.
-		g.fillRectEmbedded(mapX + dotX, mapY + dotY, 1, 2);
+		GraphicsUtil.fillRectEmbedded(mapX + dotX, mapY + dotY, 1, 2);
 		g.setColor(dotColor);
-		g.fillRectEmbedded(mapX + dotX, mapY + dotY, 1, 1);
+		GraphicsUtil.fillRectEmbedded(mapX + dotX, mapY + dotY, 1, 1);
 	}
 
 	public void update() {

@@ -222,7 +222,7 @@ public class PlayStateOverlayGUI {
 							
 							// brushDotAccent comes from the same sprite sheet as brushDot, so it
 							// can be drawn inside brushDot's startUse/endUse block.
-							brushDotAccent.drawEmbedded(brushX, brushY);
+							brushDotAccent.drawEmbedded(brushX, brushY, brushDotAccent.getWidth(), brushDotAccent.getHeight());
 						}
 					}
 				}
@@ -240,7 +240,7 @@ public class PlayStateOverlayGUI {
 						int brushY = (int) ((y * map.getTileHeight()) + (tileY * map.getTileHeight()) 
 								- ((currentBrush[x].length / 2) * map.getTileHeight()) + map.getMapY());
 						
-						brushDot.drawEmbedded(brushX, brushY);
+						brushDot.drawEmbedded(brushX, brushY, brushDot.getWidth(), brushDot.getHeight());
 					}
 				}
 			}
@@ -267,7 +267,7 @@ public class PlayStateOverlayGUI {
 						int brushY = (int) ((y * map.getTileHeight()) + (tileY * map.getTileHeight()) 
 								- ((currentBrush[x].length / 2) * map.getTileHeight()) + map.getMapY());
 						
-						brushDot.drawEmbedded(brushX, brushY);
+						brushDot.drawEmbedded(brushX, brushY, brushDot.getWidth(), brushDot.getHeight());
 					}
 				}
 			}
@@ -568,7 +568,7 @@ public class PlayStateOverlayGUI {
 			for (int x = m.getActiveNode().getPathStep() - 1; x >= 0; x--) {
 
 				pathDot.drawEmbedded(map.getMapX() + path.get(x).getX() * map.getTileWidth(),
-						map.getMapY() + path.get(x).getY() * map.getTileHeight());
+						map.getMapY() + path.get(x).getY() * map.getTileHeight(), pathDot.getWidth(), pathDot.getHeight());
 			}
 		}
 		pathDot.endUse();

@@ -174,12 +174,14 @@ public class MobSprite {
 				// sprite shortened by depth. For example, with 32-pixel tiles and depth 4, the
 				// sprite is drawn 28 pixels high.
 				if(depth > 0) {		
-					animation[l].drawEmbedded(spriteX, spriteY + depth, map.getTileWidth(),
-							map.getTileHeight() - depth + 1, new Color(255, 255, 255, 100));			
+					new Color(255, 255, 255, 100).bind();
+					animation[l].getCurrentFrame().drawEmbedded(spriteX, spriteY + depth, map.getTileWidth(),
+							map.getTileHeight() - depth + 1);			
 				}
 				
-				animation[l].drawEmbedded(spriteX, spriteY + depth, map.getTileWidth(),
-						map.getTileHeight()-depth, colorOut[l]);			
+				colorOut[l].bind();
+				animation[l].getCurrentFrame().drawEmbedded(spriteX, spriteY + depth, map.getTileWidth(),
+						map.getTileHeight()-depth);			
 			}
 			else {	
 				if(depth > 0) {		
@@ -201,7 +203,7 @@ public class MobSprite {
 		}
 		
 		for(int l=0; l<layers; l++) {
-			animation[l].update();
+			animation[l].update(1000 / 60);
 		}
 
 		// A played animation has finished once it stops

@@ -274,7 +274,7 @@ public class MissileBase{
     	//check if missile will be visible on screen
     	if(missileX + mapX > -10 && missileX + mapX < (displayWidth + 10) && missileY + mapY > -10 && missileY + mapY < (displayHeight + 10)){
     		//show missile
-    		missileImage.drawEmbedded(missileX + mapX - missileImage.getWidth()/2, missileY + mapY - missileImage.getHeight()/2);
+    		missileImage.drawEmbedded(missileX + mapX - missileImage.getWidth()/2, missileY + mapY - missileImage.getHeight()/2, missileImage.getWidth(), missileImage.getHeight());
     	}
 	}
 	

@@ -140,7 +140,7 @@ public class TowerSprite {
 	public void render(float spriteX, float spriteY, boolean drawEmbedded) throws SlickException {
 		if (drawEmbedded) {
 			// Draws 8 px up and left of the given point.
-			animation.drawEmbedded(spriteX - 8, spriteY - 8);
+			animation.getCurrentFrame().drawEmbedded(spriteX - 8, spriteY - 8, animation.getWidth(), animation.getHeight());
 		} else {
 			animation.draw(spriteX - 8, spriteY - 8);
 		}
@@ -152,7 +152,7 @@ public class TowerSprite {
 			randomFrame();
 		}
 				
-		animation.update();
+		animation.update(1000 / 60);
 		
 		// Clearing this flag when a non-looping animation ends lets setPosition change the facing
 		// again.
