@@ -100,7 +100,7 @@ public class MapEditorGUI {
 	private boolean musicPopoutEnabled;
 
 	private Rectangle rightPanelMask;
-	private GUIPanelPage rightPanelCurrentPage, rightNextPage, rightLastPage, rightBackPage;
+	GUIPanelPage rightPanelCurrentPage, rightNextPage, rightLastPage, rightBackPage;
 	private GUIButtonPage rightPageBackTop, rightPageUpTop, rightPageDownTop, rightPageBackBottom, rightPageUpBottom, rightPageDownBottom;
 	private GUIButtonHide rightHide;
 	private boolean rightHidden;
@@ -700,7 +700,7 @@ public class MapEditorGUI {
 	 * rightLastPage and rightNextPage, and the navigation methods later read those values. The
 	 * page fields are therefore only valid after this has run at least once for the current page.
 	 */
-	private void rightPanelRender(Graphics g, Rectangle mouse, boolean debug) {
+	void rightPanelRender(Graphics g, Rectangle mouse, boolean debug) {
 		// The panel is 190 px wide, matching rightPanelMask.
 		int x = ScaleControl.getInterfaceWidth() - 190;
 		// Centres the 530 px panel vertically but never lets its top go above 134. For example, a
@@ -1528,7 +1528,7 @@ public class MapEditorGUI {
 	 * Shows the costs and stats of objectDescriptionTabObject. It is only called while that field
 	 * is non-null.
 	 */
-	private void rightPanelObjectDescriptionPopoutRender(Graphics g, Rectangle mouse, boolean debug) {
+	void rightPanelObjectDescriptionPopoutRender(Graphics g, Rectangle mouse, boolean debug) {
 		int x = ScaleControl.getInterfaceWidth() - 458;
 		int y = 449;
 
