@@ -81,7 +81,8 @@ public class MainMenuState extends StateBase {
 		/*
 		 * Load Modules
 		 * The background map runs mobs, objects and their effects, so every module is loaded
-		 * except help (no tips here), profile (not a loaded module) and the minimap
+		 * except help (no tips here), profile (not a loaded module), the minimap and spawn (the mob
+		 * previews it needs are made only when the mob module syncs, after it)
 		 */
 		gameMode = GameMode.MAIN_MENU;
 		loadBackground = true;
@@ -104,7 +105,6 @@ public class MainMenuState extends StateBase {
 		loadSave = true;
 		loadShadow = true;
 		loadSound = true;
-		loadSpawn = true;
 		loadTime = true;
 		loadTransition = true;
 		loadInfluence = true;

@@ -9,8 +9,6 @@ public class Ancillary extends TileSetBase {
 	public Ancillary() {
 		name          = "Small Ancillary";
 		fileName      = "ancillary";
-		// TileSet.ANCILLARY is also used by both upgrade sets, so only fileName tells this small
-		// one apart.
 		systemName    = TileSet.ANCILLARY;
 		type          = TileType.OBJECT;
 		layer         = 5;

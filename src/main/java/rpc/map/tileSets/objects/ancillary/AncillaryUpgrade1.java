@@ -9,9 +9,7 @@ public class AncillaryUpgrade1 extends TileSetBase {
 	public AncillaryUpgrade1() {
 		name          = "Ancillary";
 		fileName      = "ancillaryUpgrade1";
-		// Reuses TileSet.ANCILLARY from the small set. fileName "ancillaryUpgrade1" is what
-		// separates the two.
-		systemName    = TileSet.ANCILLARY;
+		systemName    = TileSet.ANCILLARY_UPGRADE_1;
 		type          = TileType.OBJECT;
 		layer         = 5;
 		miniMapColor  = new Color(0xFF00E1E1);

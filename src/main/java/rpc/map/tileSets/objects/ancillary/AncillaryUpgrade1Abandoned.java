@@ -9,9 +9,8 @@ public class AncillaryUpgrade1Abandoned extends TileSetBase {
 	public AncillaryUpgrade1Abandoned() {
 		name          = "Ancillary";
 		fileName      = "ancillaryUpgrade1";
-		// Shares ANCILLARY_ABANDONED with the small and large abandoned sets. Unlike the finished
-		// upgrade, hasDepth is left unset.
-		systemName    = TileSet.ANCILLARY_ABANDONED;
+		// Unlike the finished upgrade, hasDepth is left unset.
+		systemName    = TileSet.ANCILLARY_UPGRADE_1_ABANDONED;
 		type          = TileType.OBJECT;
 		layer         = 5;
 		miniMapColor  = new Color(0xFF00E1E1);

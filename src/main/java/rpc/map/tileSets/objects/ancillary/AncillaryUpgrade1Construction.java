@@ -9,7 +9,7 @@ public class AncillaryUpgrade1Construction extends TileSetBase {
 	public AncillaryUpgrade1Construction() {
 		name          = "Ancillary";
 		fileName      = "ancillaryUpgrade1";
-		systemName    = TileSet.ANCILLARY_CONSTRUCTION;
+		systemName    = TileSet.ANCILLARY_UPGRADE_1_CONSTRUCTION;
 		type          = TileType.OBJECT;
 		layer         = 5;
 		miniMapColor  = new Color(0xFF00E1E1);

@@ -11,7 +11,7 @@ public class AncillaryUpgrade1ConstructionPhase1 extends TileSetBase {
 		fileName      = "ancillaryUpgrade1";
 		// Phase constants are shared with the small and large ancillary, so fileName decides which
 		// building this phase belongs to.
-		systemName    = TileSet.ANCILLARY_CONSTRUCTION_PHASE_1;
+		systemName    = TileSet.ANCILLARY_UPGRADE_1_CONSTRUCTION_PHASE_1;
 		type          = TileType.OBJECT;
 		layer         = 5;
 		miniMapColor  = new Color(0xFF00E1E1);

@@ -11,7 +11,7 @@ public class AncillaryUpgrade1ConstructionPhase2 extends TileSetBase {
 		fileName      = "ancillaryUpgrade1";
 		// Everything but this systemName matches the other ancillaryUpgrade1 phases: collision and
 		// shadow on, depth left unset.
-		systemName    = TileSet.ANCILLARY_CONSTRUCTION_PHASE_2;
+		systemName    = TileSet.ANCILLARY_UPGRADE_1_CONSTRUCTION_PHASE_2;
 		type          = TileType.OBJECT;
 		layer         = 5;
 		miniMapColor  = new Color(0xFF00E1E1);

@@ -13,7 +13,7 @@ public class AncillaryUpgrade1ConstructionPhase3 extends TileSetBase {
 	public AncillaryUpgrade1ConstructionPhase3() {
 		name          = "Ancillary";
 		fileName      = "ancillaryUpgrade1";
-		systemName    = TileSet.ANCILLARY_CONSTRUCTION_PHASE_3;
+		systemName    = TileSet.ANCILLARY_UPGRADE_1_CONSTRUCTION_PHASE_3;
 		type          = TileType.OBJECT;
 		layer         = 5;
 		miniMapColor  = new Color(0xFF00E1E1);

@@ -11,7 +11,7 @@ public class AncillaryUpgrade1ConstructionPhase4 extends TileSetBase {
 		fileName      = "ancillaryUpgrade1";
 		// Shares the "ancillaryUpgrade1" file with its sibling phases. The phase is carried only
 		// by this systemName.
-		systemName    = TileSet.ANCILLARY_CONSTRUCTION_PHASE_4;
+		systemName    = TileSet.ANCILLARY_UPGRADE_1_CONSTRUCTION_PHASE_4;
 		type          = TileType.OBJECT;
 		layer         = 5;
 		miniMapColor  = new Color(0xFF00E1E1);

@@ -11,7 +11,7 @@ public class AncillaryUpgrade1ConstructionPhase5 extends TileSetBase {
 		fileName      = "ancillaryUpgrade1";
 		// Final phase constant. Its flags equal phases 1 to 4, while the finished
 		// AncillaryUpgrade1 also turns on hasDepth.
-		systemName    = TileSet.ANCILLARY_CONSTRUCTION_PHASE_5;
+		systemName    = TileSet.ANCILLARY_UPGRADE_1_CONSTRUCTION_PHASE_5;
 		type          = TileType.OBJECT;
 		layer         = 5;
 		miniMapColor  = new Color(0xFF00E1E1);

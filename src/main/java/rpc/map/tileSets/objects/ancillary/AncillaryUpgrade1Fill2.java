@@ -11,7 +11,7 @@ public class AncillaryUpgrade1Fill2 extends TileSetBase {
 		fileName      = "ancillaryUpgrade1";
 		// Matches the other Upgrade1 fill sets field for field except systemName. hasDepth stays
 		// at the TileSetBase default.
-		systemName    = TileSet.ANCILLARY_FILL_2;
+		systemName    = TileSet.ANCILLARY_UPGRADE_1_FILL_2;
 		type          = TileType.OBJECT;
 		layer         = 5;
 		miniMapColor  = new Color(0xFF00E1E1);

@@ -13,7 +13,7 @@ public class AncillaryUpgrade1Fill3 extends TileSetBase {
 	public AncillaryUpgrade1Fill3() {
 		name          = "Ancillary";
 		fileName      = "ancillaryUpgrade1";
-		systemName    = TileSet.ANCILLARY_FILL_3;
+		systemName    = TileSet.ANCILLARY_UPGRADE_1_FILL_3;
 		type          = TileType.OBJECT;
 		layer         = 5;
 		miniMapColor  = new Color(0xFF00E1E1);

@@ -11,7 +11,7 @@ public class AncillaryUpgrade1Fill4 extends TileSetBase {
 		// state on its own.
 		name          = "Ancillary";
 		fileName      = "ancillaryUpgrade1";
-		systemName    = TileSet.ANCILLARY_FILL_4;
+		systemName    = TileSet.ANCILLARY_UPGRADE_1_FILL_4;
 		type          = TileType.OBJECT;
 		layer         = 5;
 		miniMapColor  = new Color(0xFF00E1E1);

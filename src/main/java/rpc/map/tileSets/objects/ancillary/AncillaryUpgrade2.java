@@ -9,9 +9,7 @@ public class AncillaryUpgrade2 extends TileSetBase {
 	public AncillaryUpgrade2() {
 		name          = "Large Ancillary";
 		fileName      = "ancillaryUpgrade2";
-		// Third set using TileSet.ANCILLARY. Alongside the small and Upgrade1 sets, only fileName
-		// distinguishes this large version.
-		systemName    = TileSet.ANCILLARY;
+		systemName    = TileSet.ANCILLARY_UPGRADE_2;
 		type          = TileType.OBJECT;
 		layer         = 5;
 		miniMapColor  = new Color(0xFF00E1E1);

@@ -13,7 +13,7 @@ public class AncillaryUpgrade2Abandoned extends TileSetBase {
 	public AncillaryUpgrade2Abandoned() {
 		name          = "Large Ancillary";
 		fileName      = "ancillaryUpgrade2";
-		systemName    = TileSet.ANCILLARY_ABANDONED;
+		systemName    = TileSet.ANCILLARY_UPGRADE_2_ABANDONED;
 		type          = TileType.OBJECT;
 		layer         = 5;
 		miniMapColor  = new Color(0xFF00E1E1);

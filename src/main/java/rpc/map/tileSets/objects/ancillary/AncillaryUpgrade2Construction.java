@@ -9,7 +9,7 @@ public class AncillaryUpgrade2Construction extends TileSetBase {
 	public AncillaryUpgrade2Construction() {
 		name          = "Large Ancillary";
 		fileName      = "ancillaryUpgrade2";
-		systemName    = TileSet.ANCILLARY_CONSTRUCTION;
+		systemName    = TileSet.ANCILLARY_UPGRADE_2_CONSTRUCTION;
 		type          = TileType.OBJECT;
 		layer         = 5;
 		miniMapColor  = new Color(0xFF00E1E1);

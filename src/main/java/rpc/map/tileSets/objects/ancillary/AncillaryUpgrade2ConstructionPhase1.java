@@ -11,7 +11,7 @@ public class AncillaryUpgrade2ConstructionPhase1 extends TileSetBase {
 		fileName      = "ancillaryUpgrade2";
 		// systemName repeats the small and Upgrade1 phase 1. Together with fileName
 		// "ancillaryUpgrade2", it identifies this large-ancillary phase.
-		systemName    = TileSet.ANCILLARY_CONSTRUCTION_PHASE_1;
+		systemName    = TileSet.ANCILLARY_UPGRADE_2_CONSTRUCTION_PHASE_1;
 		type          = TileType.OBJECT;
 		layer         = 5;
 		miniMapColor  = new Color(0xFF00E1E1);

@@ -11,7 +11,7 @@ public class AncillaryUpgrade2ConstructionPhase2 extends TileSetBase {
 		fileName      = "ancillaryUpgrade2";
 		// Differs from the other ancillaryUpgrade2 phases only in this constant. A flag changed
 		// here does not change its siblings.
-		systemName    = TileSet.ANCILLARY_CONSTRUCTION_PHASE_2;
+		systemName    = TileSet.ANCILLARY_UPGRADE_2_CONSTRUCTION_PHASE_2;
 		type          = TileType.OBJECT;
 		layer         = 5;
 		miniMapColor  = new Color(0xFF00E1E1);

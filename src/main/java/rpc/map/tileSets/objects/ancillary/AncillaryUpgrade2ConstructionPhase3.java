@@ -12,7 +12,7 @@ public class AncillaryUpgrade2ConstructionPhase3 extends TileSetBase {
 	public AncillaryUpgrade2ConstructionPhase3() {
 		name          = "Large Ancillary";
 		fileName      = "ancillaryUpgrade2";
-		systemName    = TileSet.ANCILLARY_CONSTRUCTION_PHASE_3;
+		systemName    = TileSet.ANCILLARY_UPGRADE_2_CONSTRUCTION_PHASE_3;
 		type          = TileType.OBJECT;
 		layer         = 5;
 		miniMapColor  = new Color(0xFF00E1E1);

@@ -11,7 +11,7 @@ public class AncillaryUpgrade2ConstructionPhase4 extends TileSetBase {
 		fileName      = "ancillaryUpgrade2";
 		// Fourth of five construction phase constants for the large ancillary. All other fields
 		// match phases 1, 2, 3 and 5.
-		systemName    = TileSet.ANCILLARY_CONSTRUCTION_PHASE_4;
+		systemName    = TileSet.ANCILLARY_UPGRADE_2_CONSTRUCTION_PHASE_4;
 		type          = TileType.OBJECT;
 		layer         = 5;
 		miniMapColor  = new Color(0xFF00E1E1);

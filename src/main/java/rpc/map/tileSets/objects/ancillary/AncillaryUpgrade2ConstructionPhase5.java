@@ -11,7 +11,7 @@ public class AncillaryUpgrade2ConstructionPhase5 extends TileSetBase {
 		fileName      = "ancillaryUpgrade2";
 		// Last phase of the large ancillary. Unlike the finished AncillaryUpgrade2, it leaves
 		// hasDepth unset but keeps collision and shadow.
-		systemName    = TileSet.ANCILLARY_CONSTRUCTION_PHASE_5;
+		systemName    = TileSet.ANCILLARY_UPGRADE_2_CONSTRUCTION_PHASE_5;
 		type          = TileType.OBJECT;
 		layer         = 5;
 		miniMapColor  = new Color(0xFF00E1E1);

@@ -14,7 +14,7 @@ public class AncillaryUpgrade2Fill1 extends TileSetBase {
         fileName = "ancillaryUpgrade2";
         // All four upgrade 2 fill tile sets load ancillaryUpgrade2 with identical settings;
         // systemName is their only difference.
-        systemName = TileSet.ANCILLARY_FILL_1;
+        systemName = TileSet.ANCILLARY_UPGRADE_2_FILL_1;
         type = TileType.OBJECT;
         layer = 5;
         miniMapColor = new Color(0xFF00E1E1);

@@ -14,7 +14,7 @@ public class AncillaryUpgrade2Fill4 extends TileSetBase {
         fileName = "ancillaryUpgrade2";
         // Same art, footprint and flags as the other upgrade 2 fills; only systemName FILL_4 sets
         // this one apart.
-        systemName = TileSet.ANCILLARY_FILL_4;
+        systemName = TileSet.ANCILLARY_UPGRADE_2_FILL_4;
         type = TileSetBase.TileType.OBJECT;
         layer = 5;
         miniMapColor = new Color(0xFF00E1E1);

@@ -9,7 +9,7 @@ public class AncillaryUpgrade3 extends TileSetBase {
     public AncillaryUpgrade3() {
         name = "Established Ancillary";
         fileName = "ancillaryUpgrade3";
-        systemName = TileSet.ANCILLARY;
+        systemName = TileSet.ANCILLARY_UPGRADE_3;
         type = TileType.OBJECT;
         layer = 5;
         miniMapColor = new Color(0xFF00E1E1);

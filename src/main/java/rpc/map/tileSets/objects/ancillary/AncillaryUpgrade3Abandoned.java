@@ -13,7 +13,7 @@ public class AncillaryUpgrade3Abandoned extends TileSetBase {
     public AncillaryUpgrade3Abandoned() {
         name = "Established Ancillary";
         fileName = "ancillaryUpgrade3";
-        systemName = TileSet.ANCILLARY_ABANDONED;
+        systemName = TileSet.ANCILLARY_UPGRADE_3_ABANDONED;
         type = TileType.OBJECT;
         layer = 5;
         miniMapColor = new Color(0xFF00E1E1);

@@ -9,7 +9,7 @@ public class AncillaryUpgrade3Construction extends TileSetBase {
     public AncillaryUpgrade3Construction() {
         name = "Established Ancillary";
         fileName = "ancillaryUpgrade3";
-        systemName = TileSet.ANCILLARY_CONSTRUCTION;
+        systemName = TileSet.ANCILLARY_UPGRADE_3_CONSTRUCTION;
         type = TileType.OBJECT;
         layer = 5;
         miniMapColor = new Color(0xFF00E1E1);

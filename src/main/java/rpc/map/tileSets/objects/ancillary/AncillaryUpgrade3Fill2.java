@@ -14,7 +14,7 @@ public class AncillaryUpgrade3Fill2 extends TileSetBase {
         fileName = "ancillaryUpgrade3";
         // All four upgrade 3 fills load ancillaryUpgrade3 with identical flags; this one differs
         // only by systemName FILL_2.
-        systemName = TileSet.ANCILLARY_FILL_2;
+        systemName = TileSet.ANCILLARY_UPGRADE_3_FILL_2;
         type = TileSetBase.TileType.OBJECT;
         layer = 5;
         miniMapColor = new Color(0xFF00E1E1);

@@ -9,7 +9,7 @@ public class AncillaryUpgrade4 extends TileSetBase {
     public AncillaryUpgrade4() {
         name = "Reinforced Ancillary";
         fileName = "ancillaryUpgrade4";
-        systemName = TileSet.ANCILLARY;
+        systemName = TileSet.ANCILLARY_UPGRADE_4;
         type = TileType.OBJECT;
         layer = 5;
         miniMapColor = new Color(0xFF00E1E1);

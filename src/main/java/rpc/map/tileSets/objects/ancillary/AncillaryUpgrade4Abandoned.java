@@ -13,7 +13,7 @@ public class AncillaryUpgrade4Abandoned extends TileSetBase {
     public AncillaryUpgrade4Abandoned() {
         name = "Reinforced Ancillary";
         fileName = "ancillaryUpgrade4";
-        systemName = TileSet.ANCILLARY_ABANDONED;
+        systemName = TileSet.ANCILLARY_UPGRADE_4_ABANDONED;
         type = TileType.OBJECT;
         layer = 5;
         miniMapColor = new Color(0xFF00E1E1);

@@ -9,7 +9,7 @@ public class AncillaryUpgrade4Construction extends TileSetBase {
     public AncillaryUpgrade4Construction() {
         name = "Reinforced Ancillary";
         fileName = "ancillaryUpgrade4";
-        systemName = TileSet.ANCILLARY_CONSTRUCTION;
+        systemName = TileSet.ANCILLARY_UPGRADE_4_CONSTRUCTION;
         type = TileType.OBJECT;
         layer = 5;
         miniMapColor = new Color(0xFF00E1E1);

@@ -11,7 +11,7 @@ public class AncillaryUpgrade4ConstructionPhase3 extends TileSetBase {
         fileName = "ancillaryUpgrade4";
         // Reuses the finished building's fileName and footprint; only systemName PHASE_3 separates
         // it from the other phases.
-        systemName = TileSet.ANCILLARY_CONSTRUCTION_PHASE_3;
+        systemName = TileSet.ANCILLARY_UPGRADE_4_CONSTRUCTION_PHASE_3;
         type = TileType.OBJECT;
         layer = 5;
         miniMapColor = new Color(0xFF00E1E1);

@@ -11,7 +11,7 @@ public class AncillaryUpgrade4ConstructionPhase5 extends TileSetBase {
         fileName = "ancillaryUpgrade4";
         // Reuses the finished building's fileName and footprint; only systemName PHASE_5 separates
         // it from the other phases.
-        systemName = TileSet.ANCILLARY_CONSTRUCTION_PHASE_5;
+        systemName = TileSet.ANCILLARY_UPGRADE_4_CONSTRUCTION_PHASE_5;
         type = TileType.OBJECT;
         layer = 5;
         miniMapColor = new Color(0xFF00E1E1);

@@ -14,7 +14,7 @@ public class AncillaryUpgrade4Fill2 extends TileSetBase {
         fileName = "ancillaryUpgrade4";
         // All four upgrade 4 fills load ancillaryUpgrade4 with identical flags; this one differs
         // only by systemName FILL_2.
-        systemName = TileSet.ANCILLARY_FILL_2;
+        systemName = TileSet.ANCILLARY_UPGRADE_4_FILL_2;
         type = TileSetBase.TileType.OBJECT;
         layer = 5;
         miniMapColor = new Color(0xFF00E1E1);

@@ -1,0 +1,26 @@
+package rpc.map.tileSets.objects;
+
+import org.newdawn.slick.Color;
+
+import rpc.map.tileSets.TileSetBase;
+
+/**
+ * Small Castle: an 8x12 object, the smallest footprint holding its interact and range tiles (6, 11)
+ * and (7, 8) of ObjectCastle.
+ */
+public class Castle14 extends TileSetBase {
+
+	public Castle14() {
+		name = "Small Castle";
+		fileName = "castle14";
+		systemName = TileSet.CASTLE_14;
+		type = TileType.OBJECT;
+		layer = 5;
+		miniMapColor = new Color(0xFF00E1E1);
+		objectW = 8;
+		objectH = 12;
+		hasCollision = true;
+		hasShadow = true;
+	}
+
+}

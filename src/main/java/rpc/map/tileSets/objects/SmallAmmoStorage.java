@@ -1,0 +1,26 @@
+package rpc.map.tileSets.objects;
+
+import org.newdawn.slick.Color;
+
+import rpc.map.tileSets.TileSetBase;
+
+/**
+ * Small Ammo Storage: a 3x4 object, the smallest footprint holding its interact and range tile (2,
+ * 3) of ObjectSmallAmmoStorage.
+ */
+public class SmallAmmoStorage extends TileSetBase {
+
+	public SmallAmmoStorage() {
+		name = "Small Ammo Storage";
+		fileName = "smallAmmoStorage";
+		systemName = TileSet.SMALL_AMMO_STORAGE;
+		type = TileType.OBJECT;
+		layer = 5;
+		miniMapColor = new Color(0xFF00E1E1);
+		objectW = 3;
+		objectH = 4;
+		hasCollision = true;
+		hasShadow = true;
+	}
+
+}

@@ -1,0 +1,26 @@
+package rpc.map.tileSets.objects;
+
+import org.newdawn.slick.Color;
+
+import rpc.map.tileSets.TileSetBase;
+
+/**
+ * Small Mineral Storage: a 3x4 object, the smallest footprint holding its interact and range tile
+ * (2, 3) of ObjectSmallMineralStorage.
+ */
+public class SmallMineralStorage extends TileSetBase {
+
+	public SmallMineralStorage() {
+		name = "Small Mineral Storage";
+		fileName = "smallMineralStorage";
+		systemName = TileSet.SMALL_MINERAL_STORAGE;
+		type = TileType.OBJECT;
+		layer = 5;
+		miniMapColor = new Color(0xFF00E1E1);
+		objectW = 3;
+		objectH = 4;
+		hasCollision = true;
+		hasShadow = true;
+	}
+
+}

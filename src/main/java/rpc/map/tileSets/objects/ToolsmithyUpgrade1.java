@@ -1,0 +1,26 @@
+package rpc.map.tileSets.objects;
+
+import org.newdawn.slick.Color;
+
+import rpc.map.tileSets.TileSetBase;
+
+/**
+ * Toolsmithy: a 4x7 object, the smallest footprint holding its interact and range tile (3, 6) of
+ * ObjectToolsmithy.
+ */
+public class ToolsmithyUpgrade1 extends TileSetBase {
+
+	public ToolsmithyUpgrade1() {
+		name = "Toolsmithy";
+		fileName = "toolsmithyUpgrade1";
+		systemName = TileSet.TOOLSMITHY_UPGRADE_1;
+		type = TileType.OBJECT;
+		layer = 5;
+		miniMapColor = new Color(0xFF00E1E1);
+		objectW = 4;
+		objectH = 7;
+		hasCollision = true;
+		hasShadow = true;
+	}
+
+}

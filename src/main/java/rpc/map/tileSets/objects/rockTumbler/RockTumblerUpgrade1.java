@@ -1,0 +1,26 @@
+package rpc.map.tileSets.objects.rockTumbler;
+
+import org.newdawn.slick.Color;
+
+import rpc.map.tileSets.TileSetBase;
+
+/**
+ * Rock Tumbler: a 7x8 object, the footprint of RockTumblerUpgrade2Construction, since an upgrade is
+ * drawn in place over the same tiles.
+ */
+public class RockTumblerUpgrade1 extends TileSetBase {
+
+	public RockTumblerUpgrade1() {
+		name = "Rock Tumbler";
+		fileName = "rockTumblerUpgrade1";
+		systemName = TileSet.ROCK_TUMBLER_UPGRADE_1;
+		type = TileType.OBJECT;
+		layer = 5;
+		miniMapColor = new Color(0xFF00E1E1);
+		objectW = 7;
+		objectH = 8;
+		hasCollision = true;
+		hasShadow = true;
+	}
+
+}

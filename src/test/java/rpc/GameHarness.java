@@ -1,0 +1,142 @@
+package rpc;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.Comparator;
+import java.util.concurrent.Callable;
+import java.util.stream.Stream;
+
+import org.lwjgl.opengl.Display;
+import org.newdawn.slick.AppGameContainer;
+import org.newdawn.slick.geom.Rectangle;
+
+import rpc.gui.buttons.GUIButton;
+import rpc.system.Game;
+import rpc.system.ScaleControl;
+
+/**
+ * Runs the game as Game.launchGame starts it (Game with its five states in a real AppGameContainer,
+ * under Xvfb), but steps its loop from the test thread. Tests act as a player does: xdotool moves
+ * the mouse, clicks and types into the game's window. Each test JVM plays in an emptied target/run,
+ * holding a link to res/ and a fresh copy of maps/.
+ */
+public class GameHarness extends AppGameContainer {
+	private static GameHarness harness;
+
+	private GameHarness(Game game) throws Exception {
+		super(game, 1280, 720, false);
+	}
+
+	public static GameHarness get() throws Exception {
+		if (harness == null) {
+			File project = new File(System.getProperty("user.dir")).getParentFile().getParentFile();
+			try (Stream<Path> old = Files.walk(Paths.get("."))) {
+				old.sorted(Comparator.reverseOrder()).filter(p -> !p.equals(Paths.get("."))).forEach(p -> p.toFile().delete());
+			}
+			Files.createSymbolicLink(Paths.get("res"), project.toPath().resolve("res"));
+			copy(project.toPath().resolve("maps"), Paths.get("maps"));
+			SettingsParser.loadBaseSettings();
+			ScaleControl.initDisplay();
+			harness = new GameHarness(new Game("test"));
+			set(Game.class, null, "appgc", harness);
+			harness.setVSync(false);
+			harness.setClearEachFrame(false);
+			harness.setAlwaysRender(true);
+			harness.setMaximumLogicUpdateInterval(20);
+			harness.setup();
+		}
+		return harness;
+	}
+
+	/** Runs the game loop n times. */
+	public void frames(int n) throws Exception {
+		for (int i = 0; i < n; i++) {
+			gameLoop();
+			Thread.sleep(5);
+		}
+	}
+
+	/** Runs the game loop until the condition holds; fails after the given seconds. */
+	public void until(Callable<Boolean> condition, int seconds) throws Exception {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			frames(1);
+		}
+	}
+
+	/** Clicks with the left button at a point of the interface. */
+	public void click(float x, float y) throws Exception {
+		int scale = ScaleControl.getInterfaceScale();
+		xdotool("mousemove", "--sync", "" + (Display.getX() + (int) (x * scale)), "" + (Display.getY() + (int) (y * scale)));
+		frames(3);
+		xdotool("click", "1");
+		frames(3);
+	}
+
+	/** Clicks the middle of a GUI button as the last frame drew it. */
+	public void click(GUIButton button) throws Exception {
+		Rectangle box = get(button, "intersectBox");
+		click(box.getCenterX(), box.getCenterY());
+	}
+
+	/** Presses keys by their X names, e.g. "F2" or "Escape". */
+	public void key(String... keys) throws Exception {
+		String[] args = new String[keys.length + 1];
+		args[0] = "key";
+		System.arraycopy(keys, 0, args, 1, keys.length);
+		xdotool(args);
+		frames(3);
+	}
+
+	/** Types text into the focused field. */
+	public void type(String text) throws Exception {
+		xdotool("type", "--delay", "30", text);
+		frames(3);
+	}
+
+	private static void xdotool(String... args) throws Exception {
+		String[] command = new String[args.length + 1];
+		command[0] = "xdotool";
+		System.arraycopy(args, 0, command, 1, args.length);
+		if (new ProcessBuilder(command).inheritIO().start().waitFor() != 0) {
+			throw new AssertionError("xdotool failed");
+		}
+	}
+
+	/** Reads a field, private or not, of an object (or of a class when the object is a Class). */
+	@SuppressWarnings("unchecked")
+	public static <T> T get(Object owner, String name) throws Exception {
+		return (T) field(owner, name).get(owner instanceof Class ? null : owner);
+	}
+
+	public static void set(Object owner, Object target, String name, Object value) throws Exception {
+		field(owner, name).set(target, value);
+	}
+
+	private static Field field(Object owner, String name) throws Exception {
+		for (Class<?> c = owner instanceof Class ? (Class<?>) owner : owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f;
+			} catch (NoSuchFieldException e) {
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	private static void copy(Path from, Path to) throws Exception {
+		try (Stream<Path> paths = Files.walk(from)) {
+			for (Path p : (Iterable<Path>) paths::iterator) {
+				Files.copy(p, to.resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
+	}
+}
