@@ -15,6 +15,8 @@ import org.newdawn.slick.AppGameContainer;
 import org.newdawn.slick.geom.Rectangle;
 
 import rpc.gui.buttons.GUIButton;
+import rpc.states.MainMenuState;
+import rpc.states.StateBase;
 import rpc.system.Game;
 import rpc.system.ScaleControl;
 
@@ -48,8 +50,19 @@ public class GameHarness extends AppGameContainer {
 			harness.setAlwaysRender(true);
 			harness.setMaximumLogicUpdateInterval(20);
 			harness.setup();
+			// Without a window manager nothing gives the window focus, and Slick drops every
+			// click and key press while the display is not active.
+			xdotool("search", "--name", "^test$", "windowfocus", "--sync");
+			harness.frames(2);
 		}
 		return harness;
+	}
+
+	/** Waits until the main menu is up with its GUI built and takes input, and returns it. */
+	public MainMenuState mainMenu() throws Exception {
+		MainMenuState menu = Game.getMainMenuState();
+		until(() -> Game.getCS() == menu && get(menu, "gui") != null && !(Boolean) get(menu, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 120);
+		return menu;
 	}
 
 	/** Runs the game loop n times. */
@@ -76,7 +89,9 @@ public class GameHarness extends AppGameContainer {
 		int scale = ScaleControl.getInterfaceScale();
 		xdotool("mousemove", "--sync", "" + (Display.getX() + (int) (x * scale)), "" + (Display.getY() + (int) (y * scale)));
 		frames(3);
-		xdotool("click", "1");
+		xdotool("mousedown", "1");
+		frames(3);
+		xdotool("mouseup", "1");
 		frames(3);
 	}
 

@@ -5,17 +5,18 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import rpc.GameHarness;
+import rpc.gui.buttons.GUIButton;
 import rpc.gui.states.MainMenuGUI;
-import rpc.system.Game;
 
 public class StartTest {
 
 	@Test
-	public void theSplashPassesToTheMainMenuWithItsGUI() throws Exception {
+	public void theSplashPassesToTheMainMenuWhoseDisclaimerLeadsToTheProfiles() throws Exception {
 		GameHarness game = GameHarness.get();
-		MainMenuState menu = Game.getMainMenuState();
-		game.until(() -> Game.getCS() == menu && GameHarness.get(menu, "gui") != null, 120);
+		MainMenuState menu = game.mainMenu();
 		MainMenuGUI gui = GameHarness.get(menu, "gui");
 		assertTrue(GameHarness.<Boolean>get(gui, "disclaimerEnabled"));
+		game.click(GameHarness.<GUIButton>get(gui, "disclaimerLetsPlay"));
+		assertTrue(GameHarness.<Boolean>get(gui, "selectProfileEnabled"));
 	}
 }
