@@ -12,6 +12,8 @@ import java.util.stream.Stream;
 
 import org.lwjgl.opengl.Display;
 import org.newdawn.slick.AppGameContainer;
+import org.newdawn.slick.Image;
+import org.newdawn.slick.imageout.ImageOut;
 import org.newdawn.slick.geom.Rectangle;
 
 import rpc.gui.buttons.GUIButton;
@@ -63,6 +65,13 @@ public class GameHarness extends AppGameContainer {
 		MainMenuState menu = Game.getMainMenuState();
 		until(() -> Game.getCS() == menu && get(menu, "gui") != null && !(Boolean) get(menu, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 120);
 		return menu;
+	}
+
+	/** Saves what the window shows now as a PNG, for a person to look at. */
+	public void screenshot(String file) throws Exception {
+		Image screen = new Image(getWidth(), getHeight());
+		getGraphics().copyArea(screen, 0, 0);
+		ImageOut.write(screen, file);
 	}
 
 	/** Runs the game loop n times. */
