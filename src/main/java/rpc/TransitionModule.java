@@ -58,6 +58,8 @@ public class TransitionModule extends ModuleBase {
 	}
 
 	public void startTransition(StateBase s) {
+		// A fade in still running would hold fadeAmount still against the fade out for good.
+		fadeIn = false;
 		fadeOut = true;
 		sound.fade();
 		state = s;

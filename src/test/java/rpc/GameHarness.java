@@ -10,6 +10,8 @@ import java.util.Comparator;
 import java.util.concurrent.Callable;
 import java.util.stream.Stream;
 
+import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.Display;
 import org.newdawn.slick.AppGameContainer;
 import org.newdawn.slick.Image;
@@ -55,6 +57,8 @@ public class GameHarness extends AppGameContainer {
 			// Without a window manager nothing gives the window focus, and Slick drops every
 			// click and key press while the display is not active.
 			xdotool("search", "--name", "^test$", "windowfocus", "--sync");
+			// A key held while a slow frame runs must not come back as repeated presses.
+			new ProcessBuilder("xset", "r", "off").inheritIO().start().waitFor();
 			harness.frames(2);
 		}
 		return harness;
@@ -63,7 +67,7 @@ public class GameHarness extends AppGameContainer {
 	/** Waits until the main menu is up with its GUI built and takes input, and returns it. */
 	public MainMenuState mainMenu() throws Exception {
 		MainMenuState menu = Game.getMainMenuState();
-		until(() -> Game.getCS() == menu && get(menu, "gui") != null && !(Boolean) get(menu, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 120);
+		until(() -> Game.getCS() == menu && get(menu, "gui") != null && !(Boolean) get(menu, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 300);
 		return menu;
 	}
 
@@ -99,9 +103,11 @@ public class GameHarness extends AppGameContainer {
 		xdotool("mousemove", "--sync", "" + (Display.getX() + (int) (x * scale)), "" + (Display.getY() + (int) (y * scale)));
 		frames(3);
 		xdotool("mousedown", "1");
-		frames(3);
+		until(() -> Mouse.isButtonDown(0), 30);
+		frames(2);
 		xdotool("mouseup", "1");
-		frames(3);
+		until(() -> !Mouse.isButtonDown(0), 30);
+		frames(2);
 	}
 
 	/** Clicks the middle of a GUI button as the last frame drew it. */
@@ -110,13 +116,23 @@ public class GameHarness extends AppGameContainer {
 		click(box.getCenterX(), box.getCenterY());
 	}
 
-	/** Presses keys by their X names, e.g. "F2" or "Escape". */
-	public void key(String... keys) throws Exception {
-		String[] args = new String[keys.length + 1];
-		args[0] = "key";
-		System.arraycopy(keys, 0, args, 1, keys.length);
-		xdotool(args);
-		frames(3);
+	/** Presses a key by its X name, e.g. "F2" or "Escape", holding it until the game sees it. */
+	public void key(String key) throws Exception {
+		xdotool("keydown", key);
+		until(() -> anyKeyDown(), 30);
+		frames(2);
+		xdotool("keyup", key);
+		until(() -> !anyKeyDown(), 30);
+		frames(2);
+	}
+
+	private static boolean anyKeyDown() {
+		for (int i = 1; i < Keyboard.KEYBOARD_SIZE; i++) {
+			if (Keyboard.isKeyDown(i)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Types text into the focused field. */

@@ -501,11 +501,12 @@ public class MapTilesLoader {
 	}
 	
 	/**
-	 * Topography and objects that collide block movement. Roads and paved ground collide only
+	 * Topography and walls that collide block movement. Buildings do not: villagers and monsters
+	 * walk onto their tiles to enter homes, spawns and stores. Roads and paved ground collide only
 	 * with particles.
 	 */
 	public boolean isTileBlock(int gid) {
-		return get(gid).hasCollision() && get(gid).getLayer() >= 5;
+		return get(gid).hasCollision() && get(gid).getLayer() >= 5 && get(gid).getType() != TileType.OBJECT;
 	}
 	
 	/**

@@ -81,8 +81,9 @@ public class MainMenuState extends StateBase {
 		/*
 		 * Load Modules
 		 * The background map runs mobs, objects and their effects, so every module is loaded
-		 * except help (no tips here), profile (not a loaded module), the minimap and spawn (the mob
-		 * previews it needs are made only when the mob module syncs, after it)
+		 * except help (no tips here), profile (not a loaded module) and spawn (the mob previews it
+		 * needs are made only when the mob module syncs, after it). The minimap is loaded, unseen,
+		 * because map changes (a spawner placing a graveyard) flag its tiles
 		 */
 		gameMode = GameMode.MAIN_MENU;
 		loadBackground = true;
@@ -96,6 +97,7 @@ public class MainMenuState extends StateBase {
 		loadLighting = true;
 		loadMapAI = true;
 		loadMap = true;
+		loadMiniMap = true;
 		loadObject = true;
 		loadParticle = true;
 		loadProjectile = true;

@@ -294,6 +294,9 @@ public class PlayState extends StateBase {
 			cancel();
 			sound.playButtonClick();
 		}
+		if (input.isKeyPressed(SettingsParser.getKeyNextTip())) {
+			nextTip();
+		}
 
 		/*
 		 * Work Modes
@@ -503,6 +506,20 @@ public class PlayState extends StateBase {
 	 * Handles a left click over the interface.
 	 */
 	private void guiClick() throws SlickException {
+		/*
+		 * Tips: an icon opens its tip; OK drops the open tip, Next Tip also opens the next one.
+		 */
+		if (gui.intersectsTip(mouse)) {
+			gui.setTip(mouse);
+		}
+		if (gui.intersects("tipOk", mouse)) {
+			help.removeTip(gui.getActiveTip());
+			gui.removeActiveTip();
+		}
+		if (gui.intersects("tipNext", mouse)) {
+			nextTip();
+		}
+
 		/*
 		 * System Bar
 		 */
@@ -729,6 +746,15 @@ public class PlayState extends StateBase {
 			t = SpellType.DROP;
 		}
 		influence.setSelectedSpell(t);
+	}
+
+	/**
+	 * Drops the open tip from the queue and opens the oldest one left.
+	 */
+	private void nextTip() {
+		help.removeTip(gui.getActiveTip());
+		gui.removeActiveTip();
+		gui.setNextTip();
 	}
 
 	/**

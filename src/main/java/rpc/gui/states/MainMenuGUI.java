@@ -2661,9 +2661,7 @@ public class MainMenuGUI {
 	}
 	
 	/**
-	 * Reset sets the version and defaults in memory only. Some keys written here, such as
-	 * keyMiniMap and keyMainMenuTab, differ from the names the settings screen reads, such as
-	 * keyMinimap and keyMainMenu.
+	 * Reset sets the version and defaults in memory only.
 	 */
 	public void settingsReset() {
 		

@@ -1,0 +1,291 @@
+package rpc.influence;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import rpc.GameHarness;
+import rpc.font.FloaterObject;
+import rpc.gui.buttons.GUIButton;
+import rpc.gui.states.MainMenuGUI;
+import rpc.influence.SpellBase.SpellType;
+import rpc.lighting.Light;
+import rpc.map.tileSets.TileSetBase.TileSet;
+import rpc.mobs.MobBase;
+import rpc.mobs.MobBase.DamageType;
+import rpc.mobs.MobBase.MobType;
+import rpc.mobs.MobModule;
+import rpc.objects.ObjectBase;
+import rpc.objects.ObjectBase.ObjectSubType;
+import rpc.resources.ResourceBase;
+import rpc.resources.ResourceModule;
+import rpc.resources.ResourceModule.ResourceColorSet;
+import rpc.resources.ResourceModule.ResourceType;
+import rpc.save.DataHandler;
+import rpc.save.SavedGame;
+import rpc.states.MainMenuState;
+import rpc.states.PlayState;
+import rpc.states.StateBase;
+import rpc.states.StateBase.GameMode;
+import rpc.states.StateBase.GameType;
+import rpc.system.Game;
+import rpc.system.ScaleControl;
+
+/**
+ * Each player spell cast in a survival skirmish: chosen as the spell bar does, cast at a map point
+ * as a map click does, its cost taken and its effect seen in the game. Each test works in its own
+ * patch of the map so the longer spells do not reach the others.
+ */
+public class SpellsTest {
+	private static GameHarness game;
+	private static InfluenceModule influence;
+	private static MobModule mob;
+	private static ResourceModule resource;
+	private static int w, h, cx, cy;
+
+	@BeforeClass
+	public static void skirmish() throws Exception {
+		game = GameHarness.get();
+		MainMenuState menu = Game.getMainMenuState();
+		game.until(() -> Game.getCS() == menu && GameHarness.get(menu, "gui") != null && !(Boolean) GameHarness.get(menu, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 500);
+		MainMenuGUI gui = GameHarness.get(menu, "gui");
+		game.click(GameHarness.<GUIButton>get(gui, "disclaimerLetsPlay"));
+		game.click(GameHarness.<GUIButton>get(gui, "selectProfilePlay"));
+		game.click(GameHarness.<GUIButton>get(gui, "newProfileName"));
+		game.type("spells");
+		game.click(GameHarness.<GUIButton>get(gui, "newProfileCreate"));
+		gui.selectFirstSkirmishMap();
+		SavedGame map = gui.getSkirmishMapSave();
+		DataHandler.createNewSave(map, GameMode.SURVIVAL, GameType.SKIRMISH);
+		PlayState play = Game.getPlayState();
+		play.setGameMode(GameMode.SURVIVAL);
+		StateBase.getSaveModule().setActiveSave(DataHandler.getSave(map.getMapPackFolderName(), map.getMapFileName(), GameMode.SURVIVAL, GameType.SKIRMISH));
+		StateBase.getTransitionModule().startTransition(play);
+		game.until(() -> Game.getCS() == play && !(Boolean) GameHarness.get(play, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 500);
+		influence = StateBase.getInfluenceModule();
+		mob = StateBase.getMobModule();
+		resource = StateBase.getResourceModule();
+		w = StateBase.getMapModule().getTileWidth();
+		h = StateBase.getMapModule().getTileHeight();
+		// The tile in the middle of the view.
+		cx = (int) (-StateBase.getMapModule().getMapX() + ScaleControl.getWorldWidth() / 2) / w;
+		cy = (int) (-StateBase.getMapModule().getMapY() + ScaleControl.getWorldHeight() / 2) / h;
+	}
+
+	/** Chooses the spell as the spell bar does, casts it where a map click at the tile would, and checks the cost went. */
+	private static SpellBase cast(SpellType t, int cost, int tileX, int tileY) {
+		influence.setInfluenceAmount(2000);
+		influence.setSelectedSpell(t);
+		influence.castSelectedSpell(tileX * w + w / 2, tileY * h + h / 2);
+		assertEquals(2000 - cost, influence.getInfluenceAmount());
+		ArrayList<SpellBase> active = active();
+		return active.get(active.size() - 1);
+	}
+
+	private static ArrayList<SpellBase> active() {
+		try {
+			return GameHarness.get(influence, "activeSpells");
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** A new mob, once it has joined the map. */
+	private static MobBase spawn(MobType type, int tileX, int tileY) throws Exception {
+		MobBase m = mob.newMob(tileX, tileY, type, true);
+		game.until(() -> mob.getMobArray().contains(m), 30);
+		return m;
+	}
+
+	private static int far(MobBase m, int tileX, int tileY) {
+		return Math.max(Math.abs(m.getTileX() - tileX), Math.abs(m.getTileY() - tileY));
+	}
+
+	/** A building placed as built, at the first spot from the given tile where it fits. */
+	private static ObjectBase build(TileSet t, int tileX, int tileY) throws Exception {
+		for (int i = 0; i < 40; i++) {
+			ObjectBase o = StateBase.getMapModule().placeObject(tileX + i, tileY, t, ObjectSubType.BUILT, true);
+			if (o != null) {
+				game.frames(3);
+				return o;
+			}
+		}
+		throw new AssertionError("no room for " + t);
+	}
+
+	@Test
+	public void grabTakesAGroundResourceAndTheNextCastDropsIt() throws Exception {
+		resource.createResourceOnGround(ResourceType.WOOD, ResourceColorSet.DEFAULT, cx + 20, cy);
+		ResourceBase wood = resource.getResourceOnGround(cx + 20, cy);
+		cast(SpellType.GRAB, 40, cx + 20, cy);
+		game.until(() -> influence.getResourceGrabbed() == wood, 30);
+		assertNull(resource.getResourceOnGround(cx + 20, cy));
+		cast(SpellType.DROP, 0, cx + 20, cy);
+		game.until(() -> influence.getResourceGrabbed() == null, 30);
+		assertSame(SpellType.GRAB, influence.getSelectedSpell());
+	}
+
+	@Test
+	public void grabTakesBuildingStoresAndInASkirmishACullisGateGivesItsStoresNotLimbo() throws Exception {
+		ObjectBase camp = build(TileSet.CASTLE_1, cx - 40, cy + 20);
+		ResourceBase rock = resource.createResourceInBuilding(ResourceType.ROCK, ResourceColorSet.DEFAULT, camp);
+		camp.increaseStores(rock);
+		cast(SpellType.GRAB, 40, camp.getInteractOnMapX(), camp.getInteractOnMapY());
+		game.until(() -> influence.getResourceGrabbed() == rock, 30);
+		assertEquals(0, camp.getTotalResourcesCount());
+		cast(SpellType.DROP, 0, camp.getInteractOnMapX(), camp.getInteractOnMapY());
+		game.until(() -> influence.getResourceGrabbed() == null, 30);
+
+		ObjectBase gate = build(TileSet.CULLIS_GATE, cx - 40, cy - 20);
+		resource.createResourceLimbo(ResourceType.CRYSTAL);
+		int limbo = resource.getLimboResources().size();
+		ResourceBase wood = resource.createResourceInBuilding(ResourceType.WOOD, ResourceColorSet.DEFAULT, gate);
+		gate.increaseStores(wood);
+		cast(SpellType.GRAB, 40, gate.getInteractOnMapX(), gate.getInteractOnMapY());
+		game.until(() -> influence.getResourceGrabbed() == wood, 30);
+		assertEquals(limbo, resource.getLimboResources().size());
+		cast(SpellType.DROP, 0, gate.getInteractOnMapX(), gate.getInteractOnMapY());
+		game.until(() -> influence.getResourceGrabbed() == null, 30);
+	}
+
+	@Test
+	public void sendToLimboTakesAGroundResourceOffTheMap() throws Exception {
+		resource.createResourceOnGround(ResourceType.RAW_FOOD, ResourceColorSet.DEFAULT, cx + 40, cy);
+		ResourceBase food = resource.getResourceOnGround(cx + 40, cy);
+		cast(SpellType.SEND_TO_LIMBO, 100, cx + 40, cy);
+		game.until(() -> resource.getLimboResources().contains(food), 30);
+		assertNull(resource.getResourceOnGround(cx + 40, cy));
+		assertFalse(resource.getResourcesMaster().contains(food));
+	}
+
+	@Test
+	public void takeFromLimboPutsTheOfferedResourceOnTheMap() throws Exception {
+		resource.createResourceLimbo(ResourceType.ROCK);
+		game.until(() -> influence.isLimboRotationModeResource() && resource.getLimboCount(influence.getLimboRotationResourceType()) > 0, 60);
+		int limbo = resource.getLimboResources().size();
+		cast(SpellType.TAKE_FROM_LIMBO, 100, cx + 60, cy);
+		game.until(() -> resource.getResourceOnGround(cx + 60, cy) != null, 30);
+		assertEquals(limbo - 1, resource.getLimboResources().size());
+	}
+
+	@Test
+	public void fireBlastHurtsTheMobItFallsOn() throws Exception {
+		MobBase villager = spawn(MobType.VILLAGER, cx, cy + 20);
+		int hp = villager.getHitPoints();
+		cast(SpellType.FIRE_BLAST, 200, villager.getTileX(), villager.getTileY());
+		game.until(() -> villager.isDead() || villager.getHitPoints() < hp, 60);
+	}
+
+	@Test
+	public void flameSetsMobsNearbyOnFire() throws Exception {
+		MobBase villager = spawn(MobType.VILLAGER, cx + 20, cy + 20);
+		cast(SpellType.FLAME, 100, villager.getTileX(), villager.getTileY());
+		game.until(() -> villager.isOnFire(), 30);
+	}
+
+	@Test
+	public void dissolveWearsAwayADeadBody() throws Exception {
+		MobBase villager = spawn(MobType.VILLAGER, cx + 40, cy + 20);
+		villager.takeDamage(100000, 0, 0, DamageType.FIRE);
+		game.until(() -> villager.isDead(), 30);
+		int decay = villager.getDecayTick();
+		cast(SpellType.DISSOLVE, 200, villager.getTileX(), villager.getTileY());
+		game.until(() -> villager.getDecayTick() >= decay + 1000, 90);
+	}
+
+	@Test
+	public void healingAuraHealsAHurtVillager() throws Exception {
+		MobBase villager = spawn(MobType.VILLAGER, cx + 60, cy + 20);
+		villager.takeDamage(villager.getHitPointsMax() / 2, 0, 0, DamageType.FIRE);
+		int hp = villager.getHitPoints();
+		cast(SpellType.HEALING_AURA, 400, villager.getTileX(), villager.getTileY());
+		game.until(() -> villager.getHitPoints() > hp, 60);
+	}
+
+	@Test
+	public void magicTorchLightsTheTileForLong() throws Exception {
+		cast(SpellType.MAGIC_TORCH, 150, cx, cy - 20);
+		game.frames(3);
+		ArrayList<Light> lights = GameHarness.get(StateBase.getLightingModule(), "shortTermLights");
+		boolean torch = false;
+		for (Light l : lights) {
+			torch |= (Integer) GameHarness.get(l, "lightX") == cx && (Integer) GameHarness.get(l, "lightY") == cy - 20 && (Byte) GameHarness.get(l, "lightRadius") == 32;
+		}
+		assertTrue(torch);
+	}
+
+	@Test
+	public void distractPanicsOrConfusesMobsAround() throws Exception {
+		MobBase villager = spawn(MobType.VILLAGER, cx + 20, cy - 20);
+		cast(SpellType.DISTRACT, 50, villager.getTileX() + 3, villager.getTileY());
+		game.until(() -> villager.getActiveNode() == villager.getAIConfused() || villager.getActiveNode() == villager.getAIPanic(), 60);
+	}
+
+	@Test
+	public void recallSendsAVillagerHomeToTheCamp() throws Exception {
+		ObjectBase camp = StateBase.getObjectModule().objectFindFirst(TileSet.CASTLE_1);
+		if (camp == null) camp = build(TileSet.CASTLE_1, cx - 40, cy + 20);
+		ObjectBase home = camp;
+		MobBase villager = spawn(MobType.VILLAGER, camp.getInteractOnMapX() + 14, camp.getInteractOnMapY());
+		cast(SpellType.RECALL, 200, villager.getTileX(), villager.getTileY());
+		game.until(() -> far(villager, home.getInteractOnMapX(), home.getInteractOnMapY()) < 8, 90);
+	}
+
+	@Test
+	public void resurrectBringsAGhostBack() throws Exception {
+		MobBase ghost = spawn(MobType.GHOST, cx + 60, cy - 20);
+		game.until(() -> ghost.getAlpha() > 0f, 30);
+		cast(SpellType.RESURRECT, 1000, ghost.getTileX(), ghost.getTileY());
+		game.until(() -> !mob.getMobArray().contains(ghost), 30);
+		boolean back = false;
+		for (MobBase m : mob.getMobsNearby(ghost.getTileX(), ghost.getTileY(), 1)) {
+			back |= m.getMobType() == MobType.VILLAGER || m.getMobType() == MobType.ZOMBIE;
+		}
+		assertTrue(back);
+	}
+
+	@Test
+	public void banishSendsAMonsterSomewhereElse() throws Exception {
+		MobBase skeleton = spawn(MobType.SKELETON, cx - 20, cy - 20);
+		SpellBase banish = cast(SpellType.BANISH, 500, skeleton.getTileX(), skeleton.getTileY());
+		game.until(() -> GameHarness.get(banish, "randomCoordinates") != null, 90);
+		rpc.utilities.OrderedPair to = GameHarness.get(banish, "randomCoordinates");
+		assertEquals(to.getX(), skeleton.getTileX());
+		assertEquals(to.getY(), skeleton.getTileY());
+	}
+
+	@Test
+	public void spotlightWidensTheLightAtTheHand() throws Exception {
+		cast(SpellType.SPOTLIGHT, 300, cx, cy);
+		game.frames(3);
+		assertEquals((byte) 16, (byte) (Byte) GameHarness.get(GameHarness.get(StateBase.getLightingModule(), "mouseLight"), "lightRadius"));
+	}
+
+	@Test
+	public void withoutEnoughInfluenceNothingIsCastAndTheFloaterSaysSo() throws Exception {
+		influence.setInfluenceAmount(199);
+		influence.setSelectedSpell(SpellType.FIRE_BLAST);
+		int spells = active().size();
+		influence.castSelectedSpell(cx * w, cy * h);
+		assertEquals(199, influence.getInfluenceAmount());
+		assertEquals(spells, active().size());
+		ArrayList<FloaterObject> floaters = GameHarness.get(StateBase.getFontModule(), "floaters");
+		assertEquals("NOT ENOUGH INFLUENCE!", GameHarness.get(floaters.get(floaters.size() - 1), "text"));
+	}
+
+	@Test
+	public void influenceRegeneratesUpToItsMaximum() throws Exception {
+		influence.setInfluenceAmount(100);
+		game.until(() -> influence.getInfluenceAmount() >= 102, 30);
+		influence.setInfluenceAmount(influence.getInfluenceAmountMax());
+		game.frames(60);
+		assertEquals(influence.getInfluenceAmountMax(), influence.getInfluenceAmount());
+	}
+}
