@@ -39,7 +39,7 @@ public class WorldMapJobsTest {
 			game.click(GameHarness.<GUIButton>get(m, "mainMenuWorldMap"));
 		}
 		WorldMapState state = Game.getWorldMapState();
-		game.until(() -> Game.getCS() == state && !(Boolean) GameHarness.get(state, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 200);
+		game.until(() -> Game.getCS() == state && GameHarness.get(state, "gui") != null && !(Boolean) GameHarness.get(state, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 300);
 		game.frames(3);
 		gui = GameHarness.get(state, "gui");
 		return state;
