@@ -18,6 +18,7 @@ public class SlimePitSpawnSmall extends TileSetBase {
 		miniMapColor = new Color(0xFF00E1E1);
 		objectW = 1;
 		objectH = 1;
+		hasCollision = true;
 		hasShadow = true;
 	}
 
