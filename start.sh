@@ -9,4 +9,6 @@ mvn -B -q -DskipTests package dependency:build-classpath -Dmdep.outputFile=targe
 mkdir -p lib/natives
 ln -sf /usr/lib/jni/liblwjgl.so lib/natives/liblwjgl.so
 for f in /usr/lib/*/libopenal.so.1; do if [ -e "$f" ]; then ln -sf "$f" lib/natives/libopenal.so; fi; done
+# Without a sound card (as under Xvfb) OpenAL plays to its silent null output.
+grep -qs "^ *[0-9]" /proc/asound/cards || export ALSOFT_DRIVERS="${ALSOFT_DRIVERS:-null}"
 exec java "$@" -cp "target/classes:$(cat target/classpath.txt)" rpc.system.Launcher
