@@ -9,8 +9,9 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Properties;
 
-import org.junit.Ignore;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.Display;
 
@@ -22,8 +23,8 @@ import rpc.gui.states.MainMenuGUI;
 import rpc.system.Game;
 import rpc.system.ShutdownHook;
 
-// The background map hangs in AIFindSpawn (endless retry loop) when undead seek a spawn by day;
-// see /work/coord/requests.md. Enable once that is mended.
+// The exit test stops the game, so the tests run by name and it comes last.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MainMenuJobsTest {
 
 	private static GameHarness game;
@@ -102,7 +103,6 @@ public class MainMenuJobsTest {
 		assertFalse(SettingsParser.getTipsEnabled());
 	}
 
-	@Ignore("fails: the profile screen does not open from the main screen after the earlier tests")
 	@Test
 	public void aValidProfileIsSelectedAndPlayedButAnOutdatedOneCannotBe() throws Exception {
 		play(0, "Bo");
@@ -197,7 +197,6 @@ public class MainMenuJobsTest {
 		assertFalse(SettingsParser.getFullScreen());
 	}
 
-	@Ignore("fails: the profile screen does not open from the main screen after the earlier tests")
 	@Test
 	public void settingsCancelLeavesTheFilesAndResetRestoresTheDefaultsInMemory() throws Exception {
 		play(0, "Bo");
@@ -269,15 +268,10 @@ public class MainMenuJobsTest {
 	}
 
 	@Test
-	public void exitFadesOutAndStopsTheGameAsASafeShutdown() throws Exception {
+	public void z_exitFadesOutAndStopsTheGameAsASafeShutdown() throws Exception {
 		play(0, "Bo");
 		click("mainMenuExit");
 		game.until(() -> !GameHarness.<Boolean>get(game, "running"), 20);
 		assertTrue(GameHarness.<Boolean>get(ShutdownHook.class, "safeShutdown"));
-		// Back to a running game for the other tests
-		GameHarness.set(game, game, "running", true);
-		GameHarness.set(ShutdownHook.class, null, "safeShutdown", false);
-		StateBase.getTransitionModule().enter();
-		game.mainMenu();
 	}
 }
