@@ -290,10 +290,9 @@ public class MobModule extends ModuleBase {
 				newMob(randomX, randomY, MobType.VILLAGER, false);
 			}
 			
-			// Centres using interface size, while survival uses world size.
 			map.setMapPosition(
-					(randomX * map.getTileWidth()) * -1 + ScaleControl.getInterfaceWidth() / 2, 
-					(randomY * map.getTileHeight()) * -1 + ScaleControl.getInterfaceHeight() / 2);
+					(randomX * map.getTileWidth()) * -1 + ScaleControl.getWorldWidth() / 2, 
+					(randomY * map.getTileHeight()) * -1 + ScaleControl.getWorldHeight() / 2);
 		}
 		updateMobArrays();
 		
