@@ -2,11 +2,13 @@ package rpc.influence;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,9 +16,12 @@ import org.junit.Test;
 import rpc.GameHarness;
 import rpc.font.FloaterObject;
 import rpc.gui.buttons.GUIButton;
+import rpc.gui.buttons.GUISquarePanelButton;
 import rpc.gui.states.MainMenuGUI;
 import rpc.influence.SpellBase.SpellType;
 import rpc.lighting.Light;
+import rpc.map.MapModule;
+import rpc.map.RegrowTile;
 import rpc.map.tileSets.TileSetBase.TileSet;
 import rpc.mobs.MobBase;
 import rpc.mobs.MobBase.DamageType;
@@ -37,6 +42,7 @@ import rpc.states.StateBase.GameMode;
 import rpc.states.StateBase.GameType;
 import rpc.system.Game;
 import rpc.system.ScaleControl;
+import rpc.utilities.OrderedPair;
 
 /**
  * Each player spell cast in a survival skirmish: chosen as the spell bar does, cast at a map point
@@ -60,6 +66,8 @@ public class SpellsTest {
 		game.click(GameHarness.<GUIButton>get(gui, "selectProfilePlay"));
 		game.click(GameHarness.<GUIButton>get(gui, "newProfileName"));
 		game.type("spells");
+		// Without tips, whose panel would cover the middle of the map.
+		game.click(GameHarness.<GUIButton>get(gui, "newProfileTips"));
 		game.click(GameHarness.<GUIButton>get(gui, "newProfileCreate"));
 		gui.selectFirstSkirmishMap();
 		SavedGame map = gui.getSkirmishMapSave();
@@ -68,7 +76,8 @@ public class SpellsTest {
 		play.setGameMode(GameMode.SURVIVAL);
 		StateBase.getSaveModule().setActiveSave(DataHandler.getSave(map.getMapPackFolderName(), map.getMapFileName(), GameMode.SURVIVAL, GameType.SKIRMISH));
 		StateBase.getTransitionModule().startTransition(play);
-		game.until(() -> Game.getCS() == play && !(Boolean) GameHarness.get(play, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 500);
+		// The state is current before its loading starts; its GUI is made when loading ends.
+		game.until(() -> Game.getCS() == play && GameHarness.get(play, "gui") != null && !(Boolean) GameHarness.get(play, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 500);
 		influence = StateBase.getInfluenceModule();
 		mob = StateBase.getMobModule();
 		resource = StateBase.getResourceModule();
@@ -118,6 +127,45 @@ public class SpellsTest {
 			}
 		}
 		throw new AssertionError("no room for " + t);
+	}
+
+	@Test
+	public void grabChosenOnTheSpellBarPicksUpTheClickedMobAndTheNextClickDropsIt() throws Exception {
+		// Near the middle of the view, where a click reaches it.
+		MobBase villager = spawn(MobType.VILLAGER, cx - 8, cy + 8);
+		influence.setInfluenceAmount(2000);
+		HashMap<SpellType, GUISquarePanelButton> bar = GameHarness.get(GameHarness.get(Game.getPlayState(), "gui"), "spellButtons");
+		game.click(bar.get(SpellType.GRAB));
+		assertSame(SpellType.GRAB, influence.getSelectedSpell());
+		MapModule map = StateBase.getMapModule();
+		float d = ScaleControl.getScalingDifference();
+		// A walking villager may leave the spot before the click lands: a player clicks again.
+		for (int i = 0; i < 5 && influence.getMobGrabbed() == null; i++) {
+			game.click((villager.getMobX() + map.getMapX() + w / 2) * d, (villager.getMobY() + map.getMapY() + h / 2) * d);
+			game.frames(5);
+		}
+		// The camp's villagers stand about the middle too: the one under the hand is taken.
+		assertNotNull(influence.getMobGrabbed());
+		MobBase held = influence.getMobGrabbed();
+		assertTrue(influence.getInfluenceAmount() < 2000);
+		assertSame(SpellType.DROP, influence.getSelectedSpell());
+		influence.castSelectedSpell((cx + 3) * w, cy * h);
+		game.until(() -> influence.getMobGrabbed() == null && held.isAvailable(), 30);
+	}
+
+	@Test
+	public void motivateLandRegrowsTheResourceTerrainWaitingNearby() throws Exception {
+		MapModule map = StateBase.getMapModule();
+		RegrowTile stump = new RegrowTile(OrderedPair.getOrderedPair(cx + 20, cy + 40), TileSet.TREES_BROWN, 1000000);
+		StateBase.getMapAIModule().getRegrowArray().add(stump);
+		cast(SpellType.MOTIVATE_LAND, 600, cx + 21, cy + 40);
+		game.until(() -> {
+			for (int l = 0; l < 7; l++) {
+				int id = map.getTileId(cx + 20, cy + 40, l);
+				if (id > 0 && map.getMapTileLoader().getTileSetByGID(id) == TileSet.TREES_BROWN) return true;
+			}
+			return false;
+		}, 300);
 	}
 
 	@Test

@@ -13,11 +13,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.lwjgl.opengl.Display;
-import org.newdawn.slick.Color;
-import org.newdawn.slick.Image;
 
 import rpc.GameHarness;
 import rpc.SettingsParser;
@@ -64,19 +61,20 @@ public class ScreenJobsTest {
 		xdotool("key", key);
 	}
 
-	/** Mean brightness of a part of what the window shows, in interface coordinates. */
-	private static float brightness(int x0, int y0, int x1, int y1) throws Exception {
-		Image screen = new Image(game.getWidth(), game.getHeight());
-		game.getGraphics().copyArea(screen, 0, 0);
-		float sum = 0;
-		for (int x = x0; x < x1; x++) {
-			for (int y = y0; y < y1; y++) {
-				Color c = screen.getColor(x, y);
-				sum += c.r + c.g + c.b;
-			}
-		}
-		screen.destroy();
-		return sum / ((x1 - x0) * (y1 - y0));
+	/** A screenshot taken with F2, which is then deleted. */
+	private static BufferedImage shot() throws Exception {
+		File[] before = new File("screenShots").listFiles();
+		tap("F2");
+		game.until(() -> new File("screenShots").listFiles() != null && new File("screenShots").listFiles().length > (before == null ? 0 : before.length), 30);
+		File file = new File("screenShots").listFiles()[0];
+		BufferedImage image = ImageIO.read(file);
+		file.delete();
+		return image;
+	}
+
+	private static int brightness(BufferedImage image, int x, int y) {
+		int rgb = image.getRGB(x, y);
+		return ((rgb >> 16) & 255) + ((rgb >> 8) & 255) + (rgb & 255);
 	}
 
 	@Test
@@ -126,18 +124,23 @@ public class ScreenJobsTest {
 		assertEquals(700, ScaleControl.getWorldWidth());
 	}
 
-	@Ignore("fails: the overlay area is not measured darker after F3")
 	@Test
 	public void debugKeyShowsTheOverlay() throws Exception {
 		mainScreen();
-		game.click(300, 600);
-		float plain = brightness(70, 20, 270, 250);
 		tap("F3");
 		game.until(() -> GameHarness.<Boolean>get(menu, "debug"), 30);
-		game.frames(3);
-		assertTrue(brightness(70, 20, 270, 250) < plain * 0.6f);
+		BufferedImage overlay = shot();
 		tap("F3");
 		game.until(() -> !GameHarness.<Boolean>get(menu, "debug"), 30);
+		BufferedImage plain = shot();
+		// The overlay's dark panel stands at the top left, under its lines of text.
+		int darker = 0;
+		for (int x = 70; x < 270; x++) {
+			for (int y = 20; y < 250; y++) {
+				if (brightness(overlay, x, y) < brightness(plain, x, y) / 2) darker++;
+			}
+		}
+		assertTrue(darker > 200 * 230 / 2);
 	}
 
 	/**
