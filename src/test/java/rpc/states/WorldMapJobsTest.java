@@ -2,6 +2,9 @@ package rpc.states;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.util.ArrayList;
+
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -11,9 +14,22 @@ import rpc.GameHarness;
 import rpc.gui.buttons.GUIButton;
 import rpc.gui.buttons.GUIButtonWorldMapSelection;
 import rpc.gui.states.MainMenuGUI;
+import rpc.gui.states.PlayStateGUI;
+import rpc.gui.states.WorldMapGUIData;
+import rpc.influence.InfluenceModule;
+import rpc.influence.SpellBase;
+import rpc.influence.SpellBase.SpellType;
+import rpc.map.MapModule;
+import rpc.map.tileSets.TileSetBase.TileSet;
+import rpc.mobs.MobBase.MobGroup;
+import rpc.mobs.MobModule;
+import rpc.objects.ObjectBase;
+import rpc.objects.ObjectBase.ObjectSubType;
+import rpc.resources.ResourceModule;
 import rpc.gui.states.WorldMapGUI;
 import rpc.save.SavedGame;
 import rpc.states.StateBase.GameMode;
+import rpc.states.StateBase.GameType;
 import rpc.system.Game;
 import rpc.system.ScaleControl;
 
@@ -39,7 +55,8 @@ public class WorldMapJobsTest {
 			game.click(GameHarness.<GUIButton>get(m, "mainMenuWorldMap"));
 		}
 		WorldMapState state = Game.getWorldMapState();
-		game.until(() -> Game.getCS() == state && GameHarness.get(state, "gui") != null && !(Boolean) GameHarness.get(state, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 300);
+		// Slick enters a state a frame after Game.setCS, so its current state is the one waited for.
+		game.until(() -> GameHarness.<Game>get(game, "game").getCurrentState() == state && GameHarness.get(state, "gui") != null && !(Boolean) GameHarness.get(state, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 300);
 		game.frames(3);
 		gui = GameHarness.get(state, "gui");
 		return state;
@@ -75,6 +92,20 @@ public class WorldMapJobsTest {
 		game.frames(10);
 		xdotool("mouseup", "3");
 		game.frames(3);
+	}
+
+	@Test
+	public void a_theWelcomeTipShowsOnTheFirstVisitAndOkDismissesItForGood() throws Exception {
+		worldMap();
+		game.until(() -> gui.getActiveTip() != null, 30);
+		assertEquals("Welcome!", gui.getActiveTip().getTipTitle());
+		click("tipOk");
+		assertNull(gui.getActiveTip());
+		java.util.Properties viewed = new java.util.Properties();
+		try (java.io.FileInputStream in = new java.io.FileInputStream("profiles/profile0/profileTips.properties")) {
+			viewed.load(in);
+		}
+		assertTrue(viewed.containsKey("tipWorldMapWelcomeViewed"));
 	}
 
 	@Test
@@ -137,6 +168,118 @@ public class WorldMapJobsTest {
 		click("mapSelectClose");
 		assertFalse(GameHarness.<Boolean>get(gui, "mapSelectPanelEnabled"));
 		assertNull(gui.getMapSave());
+	}
+
+	@Test
+	public void e_visitingAnUnplayedRegionStartsItsGameAndTheFirstCampCallsVillagersFromLimbo() throws Exception {
+		worldMap();
+		game.click(region("worldMapQuietForest"));
+		click("mapSelectVisitRegion");
+		PlayState play = Game.getPlayState();
+		game.until(() -> GameHarness.<Game>get(game, "game").getCurrentState() == play && GameHarness.get(play, "gui") != null && !(Boolean) GameHarness.get(play, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 300);
+		assertEquals(GameType.WORLD_MAP, StateBase.getSaveModule().getActiveSave().getGameType());
+		assertEquals("QuietForest", StateBase.getSaveModule().getActiveSave().getMapFileName());
+		MobModule mob = StateBase.getMobModule();
+		assertTrue(mob.getMobsByGroup(MobGroup.VILLAGER, false).isEmpty());
+		int limbo = mob.getLimboMobArray().size();
+		PlayStateGUI playGUI = GameHarness.get(play, "gui");
+		while (playGUI.getActiveTip() != null) {
+			game.click(GameHarness.<GUIButton>get(playGUI, "tipOk"));
+		}
+		game.click(GameHarness.<GUIButton>get(playGUI, "squarePanelCamp"));
+		game.click(ScaleControl.getInterfaceWidth() / 2, ScaleControl.getInterfaceHeight() / 2);
+		game.until(() -> StateBase.getObjectModule().objectCount(TileSet.CASTLE_1) == 1, 30);
+		game.until(() -> !mob.getMobsByGroup(MobGroup.VILLAGER, false).isEmpty(), 120);
+		assertTrue(mob.getLimboMobArray().size() < limbo);
+	}
+
+	@Test
+	public void f_grabOnACullisGateOutsideSkirmishPullsFromLimbo() throws Exception {
+		InfluenceModule influence = StateBase.getInfluenceModule();
+		ArrayList<SpellBase> spells = GameHarness.get(influence, "activeSpells");
+		// The initial spawn-in ends first, so only the gate takes from limbo.
+		game.until(() -> spells.isEmpty(), 300);
+		MapModule map = StateBase.getMapModule();
+		ObjectBase camp = StateBase.getObjectModule().objectFindFirst(TileSet.CASTLE_1);
+		ObjectBase gate = null;
+		for (int i = 0; i < 40 && gate == null; i++) {
+			gate = map.placeObject(camp.getInteractOnMapX() + 6 + i, camp.getInteractOnMapY(), TileSet.CULLIS_GATE, ObjectSubType.BUILT, true);
+		}
+		game.frames(3);
+		// The hand away from the villagers, which Grab would take first.
+		xdotool("mousemove", "--sync", "" + (Display.getX() + 2), "" + (Display.getY() + 2));
+		game.frames(3);
+		ResourceModule resource = StateBase.getResourceModule();
+		int limbo = StateBase.getMobModule().getLimboMobArray().size() + resource.getLimboResources().size();
+		influence.setInfluenceAmount(2000);
+		influence.setSelectedSpell(SpellType.GRAB);
+		int w = map.getTileWidth(), h = map.getTileHeight();
+		influence.castSelectedSpell(gate.getInteractOnMapX() * w + w / 2, gate.getInteractOnMapY() * h + h / 2);
+		game.until(() -> influence.getMobGrabbed() != null || influence.getResourceGrabbed() != null, 30);
+		assertEquals(limbo - 1, StateBase.getMobModule().getLimboMobArray().size() + resource.getLimboResources().size());
+	}
+
+	@Test
+	public void g_leavingSavesTheRegionAndTheLimboAndReturnsToTheWorldMap() throws Exception {
+		game.key("m");
+		worldMap();
+		String saves = "profiles/profile0/saves/";
+		assertTrue(new File(saves + GameMode.SURVIVAL.getText() + "Limbo.mobData").isFile());
+		assertTrue(new File(saves + GameMode.SURVIVAL.getText() + "Limbo.resourceData").isFile());
+		assertTrue(new File(saves + GameType.WORLD_MAP.getText() + "/WorldMaps/QuietForest/" + GameMode.SURVIVAL.getText()).isDirectory());
+		game.click(region("worldMapQuietForest"));
+		assertEquals(GameMode.SURVIVAL, gui.getMapSave().getGameMode());
+	}
+
+	@Test
+	public void h_eachModeHasItsOwnSavesOfARegion() throws Exception {
+		worldMap();
+		game.click(region("worldMapQuietForest"));
+		GUIButton[] modes = GameHarness.get(gui, "gameModeButtons");
+		game.click(modes[1]);
+		assertEquals(GameMode.PEACEFUL, WorldMapGUIData.getSelectedGameMode());
+		assertEquals("unplayed in Peaceful", GameMode.MAP_EDITOR, gui.getMapSave().getGameMode());
+		game.click(modes[0]);
+		assertEquals(GameMode.SURVIVAL, gui.getMapSave().getGameMode());
+		click("mapSelectClose");
+	}
+
+	@Test
+	public void i_doomWorldAfterItsTypedConfirmationWipesTheModesRegionsAndRemakesItsLimbo() throws Exception {
+		worldMap();
+		File region = new File("profiles/profile0/saves/" + GameType.WORLD_MAP.getText() + "/WorldMaps/QuietForest/" + GameMode.SURVIVAL.getText());
+		assertTrue(region.isDirectory());
+		click("systemDoomWorld");
+		click("doomWorld");
+		assertTrue("disabled until the word is typed", region.isDirectory());
+		click("doomWorldInput");
+		game.type("DOOM");
+		click("doomWorld");
+		game.until(() -> !region.exists(), 60);
+		// The world map enters again, with a new GUI.
+		WorldMapGUI doomed = gui;
+		game.until(() -> GameHarness.get(Game.getWorldMapState(), "gui") != doomed, 120);
+		worldMap();
+		assertEquals(50, WorldMapGUIData.getLimboResourcesList().size());
+		assertTrue(WorldMapGUIData.getFullVillagerList().isEmpty());
+		assertFalse(WorldMapGUIData.getLimboVillagerList().isEmpty());
+	}
+
+	@Test
+	public void j_withNoVillagerLeftTheGameIsLostAndAClickStartsANewWorld() throws Exception {
+		WorldMapState state = worldMap();
+		// The last villagers of the world are gone.
+		WorldMapGUIData.getLimboVillagerList().clear();
+		game.until(() -> GameHarness.<Boolean>get(gui, "youLosePopoutEnabled"), 30);
+		game.click(300, 300);
+		game.until(() -> Game.getCS() == state && !(Boolean) GameHarness.get(state, "gameOver") && !WorldMapGUIData.getLimboVillagerList().isEmpty(), 120);
+	}
+
+	@Test
+	public void k_theMainMenuButtonGoesBack() throws Exception {
+		worldMap();
+		click("systemMainMenu");
+		game.until(() -> GameHarness.<Game>get(game, "game").getCurrentState() == Game.getMainMenuState(), 60);
 	}
 
 }
