@@ -229,6 +229,15 @@ public class WorldMapJobsTest {
 		assertTrue(new File(saves + GameType.WORLD_MAP.getText() + "/WorldMaps/QuietForest/" + GameMode.SURVIVAL.getText()).isDirectory());
 		game.click(region("worldMapQuietForest"));
 		assertEquals(GameMode.SURVIVAL, gui.getMapSave().getGameMode());
+		assertFalse("the panel counts its villagers", WorldMapGUIData.getVillagerList(gui.getMapSave()).isEmpty());
+		// Visiting it again resumes the saved game.
+		click("mapSelectVisitRegion");
+		PlayState play = Game.getPlayState();
+		game.until(() -> GameHarness.<Game>get(game, "game").getCurrentState() == play && !(Boolean) GameHarness.get(play, "loadingRequired"), 300);
+		assertEquals(1, StateBase.getObjectModule().objectCount(TileSet.CASTLE_1));
+		assertFalse(StateBase.getMobModule().getMobsByGroup(MobGroup.VILLAGER, false).isEmpty());
+		game.key("m");
+		worldMap();
 	}
 
 	@Test
