@@ -17,6 +17,7 @@ import org.newdawn.slick.AppGameContainer;
 import org.newdawn.slick.Image;
 import org.newdawn.slick.imageout.ImageOut;
 import org.newdawn.slick.geom.Rectangle;
+import org.newdawn.slick.state.StateBasedGame;
 
 import rpc.gui.buttons.GUIButton;
 import rpc.states.MainMenuState;
@@ -67,7 +68,8 @@ public class GameHarness extends AppGameContainer {
 	/** Waits until the main menu is up with its GUI built and takes input, and returns it. */
 	public MainMenuState mainMenu() throws Exception {
 		MainMenuState menu = Game.getMainMenuState();
-		until(() -> Game.getCS() == menu && get(menu, "gui") != null && !(Boolean) get(menu, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 300);
+		// Slick enters a state a frame after Game.setCS: until then the menu holds its old GUI.
+		until(() -> ((StateBasedGame) game).getCurrentState() == menu && get(menu, "gui") != null && !(Boolean) get(menu, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 300);
 		return menu;
 	}
 
