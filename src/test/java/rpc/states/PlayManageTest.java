@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Properties;
 
 import org.junit.FixMethodOrder;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
@@ -53,7 +52,6 @@ import rpc.system.ScaleControl;
  * and staffing buildings, time, views, help tips, and monsters against villagers and towers.
  * Tests run in name order on one shared game; the first one dismisses the opening tips.
  */
-@Ignore("Not yet seen passing: t1 fails before its first screenshot and a failed setup leaves later tests clicking on the play screen; see the issue 16 report")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PlayManageTest {
 
@@ -91,7 +89,7 @@ public class PlayManageTest {
 		state.setGameMode(GameMode.SURVIVAL);
 		StateBase.getSaveModule().setActiveSave(DataHandler.getSave("OfficialMaps", "GreenValley", GameMode.SURVIVAL, GameType.SKIRMISH));
 		StateBase.getTransitionModule().startTransition(state);
-		game.until(() -> Game.getCS() == state && !(Boolean) GameHarness.get(state, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 600);
+		game.until(() -> Game.getCS() == state && GameHarness.get(state, "gui") != null && !(Boolean) GameHarness.get(state, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 600);
 		gui = GameHarness.get(state, "gui");
 		overlay = GameHarness.get(state, "overlay");
 		map = StateBase.getMapModule();
@@ -110,8 +108,10 @@ public class PlayManageTest {
 		return GameHarness.get(gui, name);
 	}
 
-	/** Clicks the middle of a map tile. */
+	/** Moves the view onto a map tile, as a player scrolls, and clicks its middle. */
 	private static void clickTile(int tileX, int tileY) throws Exception {
+		float s = ScaleControl.getScalingDifference();
+		map.setMapPosition(ScaleControl.getInterfaceWidth() / 2 / s - (tileX + 0.5f) * map.getTileWidth(), ScaleControl.getInterfaceHeight() / 3 / s - (tileY + 0.5f) * map.getTileHeight());
 		game.click(ScaleControl.getTransformedPositionX((tileX + 0.5f) * map.getTileWidth()), ScaleControl.getTransformedPositionY((tileY + 0.5f) * map.getTileHeight()));
 	}
 
@@ -125,7 +125,8 @@ public class PlayManageTest {
 				for (int y = startY - r; y <= startY + r; y++) {
 					if ((Math.abs(x - startX) == r || Math.abs(y - startY) == r) && map.canPlaceObject(x, y, type, type == TileSet.CASTLE_1)) {
 						ObjectBase o = map.placeObject(x, y, type, ObjectSubType.BUILT, true);
-						game.frames(2);
+						// The range map is rebuilt only every 301 updates.
+						game.until(() -> object.getRangeMap()[o.getObjectX()][o.getObjectY()] > 0, 60);
 						return o;
 					}
 				}
@@ -156,7 +157,7 @@ public class PlayManageTest {
 		assertEquals("The Camp", gui.getActiveTip().getTipTitle());
 		game.click(button("tipOk"));
 		assertNull(gui.getActiveTip());
-		assertFalse(help.getTips().get(0).getTipTitle().equals("The Camp"));
+		assertNull(tip("The Camp"));
 
 		// A tip comes up when the game reaches its condition: the first work building in range.
 		build(TileSet.CASTLE_1);
@@ -223,10 +224,22 @@ public class PlayManageTest {
 		game.click(button("squarePanelPriorityUp"));
 		assertTrue(groups.get(0).contains(shack));
 
-		// A villager: the overlay follows the mob instead of the building.
-		for (int i = 0; i < 5 && overlay.getSelectedMob() == null; i++) {
-			MobBase v = mob.getMobsByGroup(MobGroup.VILLAGER, false).get(0);
-			game.click(ScaleControl.getTransformedPositionX(v.getCenterPixelX(true)), ScaleControl.getTransformedPositionY(v.getCenterPixelY(true)));
+		// A villager standing still: the overlay follows the mob instead of the building.
+		game.click(button("squarePanelBuildingList"));
+		ArrayList<MobBase> villagers = mob.getMobsByGroup(MobGroup.VILLAGER, false);
+		ArrayList<String> was = new ArrayList<>();
+		for (MobBase v : villagers) {
+			was.add(v.getMobX() + "," + v.getMobY());
+		}
+		game.frames(5);
+		for (int i = 0; i < villagers.size() && overlay.getSelectedMob() == null; i++) {
+			MobBase v = villagers.get(i);
+			if (was.get(i).equals(v.getMobX() + "," + v.getMobY())) {
+				// Its hit box is the tile-sized square at its position; the view is moved onto it.
+				float s = ScaleControl.getScalingDifference(), x = v.getMobX() + map.getTileWidth() / 2, y = v.getMobY() + map.getTileHeight() / 2;
+				map.setMapPosition(ScaleControl.getInterfaceWidth() / 2 / s - x, ScaleControl.getInterfaceHeight() / 3 / s - y);
+				game.click(ScaleControl.getTransformedPositionX(x), ScaleControl.getTransformedPositionY(y));
+			}
 		}
 		assertNotNull(overlay.getSelectedMob());
 		assertNull(overlay.getSelectedObject());
@@ -309,11 +322,10 @@ public class PlayManageTest {
 	@Test
 	public void t5_monstersSpawnOnlyFromTheSpawnDayAndFightTheVillage() throws Exception {
 		play();
-		int monsters = mob.getMobsByGroup(MobGroup.MONSTER, false).size();
+		// Earlier tests passed the spawn day: back to the day before it.
+		GameHarness.set(time, time, "day", map.getSpawnDelay() - 1);
 		GameHarness.set(map, map, "baseSpawnRate", 1);
-		while (time.getDay() < map.getSpawnDelay() - 1) {
-			time.setDayForward();
-		}
+		int monsters = mob.getMobsByGroup(MobGroup.MONSTER, false).size();
 		game.frames(10);
 		assertEquals(monsters, mob.getMobsByGroup(MobGroup.MONSTER, false).size());
 		time.setDayForward();
