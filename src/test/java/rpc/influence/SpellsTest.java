@@ -131,13 +131,13 @@ public class SpellsTest {
 
 	@Test
 	public void grabChosenOnTheSpellBarPicksUpTheClickedMobAndTheNextClickDropsIt() throws Exception {
-		// Near the middle of the view, where a click reaches it.
-		MobBase villager = spawn(MobType.VILLAGER, cx - 8, cy + 8);
+		// Near the middle of the view as it is now, where a click reaches it.
+		MapModule map = StateBase.getMapModule();
+		MobBase villager = spawn(MobType.VILLAGER, (int) (-map.getMapX() + ScaleControl.getWorldWidth() / 2) / w - 4, (int) (-map.getMapY() + ScaleControl.getWorldHeight() / 2) / h + 4);
 		influence.setInfluenceAmount(2000);
 		HashMap<SpellType, GUISquarePanelButton> bar = GameHarness.get(GameHarness.get(Game.getPlayState(), "gui"), "spellButtons");
 		game.click(bar.get(SpellType.GRAB));
 		assertSame(SpellType.GRAB, influence.getSelectedSpell());
-		MapModule map = StateBase.getMapModule();
 		float d = ScaleControl.getScalingDifference();
 		// A walking villager may leave the spot before the click lands: a player clicks again.
 		for (int i = 0; i < 5 && influence.getMobGrabbed() == null; i++) {
