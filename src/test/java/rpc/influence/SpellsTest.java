@@ -83,9 +83,10 @@ public class SpellsTest {
 		resource = StateBase.getResourceModule();
 		w = StateBase.getMapModule().getTileWidth();
 		h = StateBase.getMapModule().getTileHeight();
-		// The tile in the middle of the view.
-		cx = (int) (-StateBase.getMapModule().getMapX() + ScaleControl.getWorldWidth() / 2) / w;
-		cy = (int) (-StateBase.getMapModule().getMapY() + ScaleControl.getWorldHeight() / 2) / h;
+		// The middle of the map: the tests work up to 60 tiles from it, away from the void at its
+		// edges, wherever the game happened to start.
+		cx = StateBase.getMapModule().getMapWidth() / 2;
+		cy = StateBase.getMapModule().getMapHeight() / 2;
 	}
 
 	/** Chooses the spell as the spell bar does, casts it where a map click at the tile would, and checks the cost went. */
