@@ -132,9 +132,10 @@ public class SpellsTest {
 
 	@Test
 	public void grabChosenOnTheSpellBarPicksUpTheClickedMobAndTheNextClickDropsIt() throws Exception {
-		// Near the middle of the view as it is now, where a click reaches it.
+		// The view is moved near the villager, as a player scrolls to it, so a click reaches it.
 		MapModule map = StateBase.getMapModule();
-		MobBase villager = spawn(MobType.VILLAGER, (int) (-map.getMapX() + ScaleControl.getWorldWidth() / 2) / w - 4, (int) (-map.getMapY() + ScaleControl.getWorldHeight() / 2) / h + 4);
+		map.setMapPosition(-cx * w + ScaleControl.getWorldWidth() / 2, -cy * h + ScaleControl.getWorldHeight() / 2);
+		MobBase villager = spawn(MobType.VILLAGER, cx - 8, cy + 8);
 		influence.setInfluenceAmount(2000);
 		HashMap<SpellType, GUISquarePanelButton> bar = GameHarness.get(GameHarness.get(Game.getPlayState(), "gui"), "spellButtons");
 		game.click(bar.get(SpellType.GRAB));
