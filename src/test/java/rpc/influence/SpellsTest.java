@@ -91,6 +91,8 @@ public class SpellsTest {
 
 	/** Chooses the spell as the spell bar does, casts it where a map click at the tile would, and checks the cost went. */
 	private static SpellBase cast(SpellType t, int cost, int tileX, int tileY) {
+		// Grab and Send To Limbo take a mob under the hand first: the hand is away from the map.
+		Game.getCS().getMouseRectangle().setLocation(-100, -100);
 		influence.setInfluenceAmount(2000);
 		influence.setSelectedSpell(t);
 		influence.castSelectedSpell(tileX * w + w / 2, tileY * h + h / 2);
