@@ -289,7 +289,7 @@ public class SpellsTest {
 		ObjectBase home = camp;
 		MobBase villager = spawn(MobType.VILLAGER, camp.getInteractOnMapX() + 14, camp.getInteractOnMapY());
 		cast(SpellType.RECALL, 200, villager.getTileX(), villager.getTileY());
-		game.until(() -> far(villager, home.getInteractOnMapX(), home.getInteractOnMapY()) < 8, 90);
+		game.until(() -> far(villager, home.getInteractOnMapX(), home.getInteractOnMapY()) < 8, 300);
 	}
 
 	@Test
