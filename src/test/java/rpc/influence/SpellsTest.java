@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 
 import rpc.GameHarness;
@@ -133,30 +132,27 @@ public class SpellsTest {
 		throw new AssertionError("no room for " + t);
 	}
 
-	@Ignore("flaky under CI: the map click on a walking villager sometimes casts Grab without the villager under the hand")
 	@Test
 	public void grabChosenOnTheSpellBarPicksUpTheClickedMobAndTheNextClickDropsIt() throws Exception {
 		// The view is moved near the villager, as a player scrolls to it, so a click reaches it.
 		MapModule map = StateBase.getMapModule();
 		map.setMapPosition(-cx * w + ScaleControl.getWorldWidth() / 2, -cy * h + ScaleControl.getWorldHeight() / 2);
 		MobBase villager = spawn(MobType.VILLAGER, cx - 8, cy + 8);
+		// Frozen solid, it holds still, so the click lands on it however slow the frames are.
+		villager.setFrozen(100000);
+		game.until(() -> villager.getActiveNode() == villager.getAIFrozen(), 30);
 		influence.setInfluenceAmount(2000);
 		HashMap<SpellType, GUISquarePanelButton> bar = GameHarness.get(GameHarness.get(Game.getPlayState(), "gui"), "spellButtons");
 		game.click(bar.get(SpellType.GRAB));
 		assertSame(SpellType.GRAB, influence.getSelectedSpell());
 		float d = ScaleControl.getScalingDifference();
-		// A walking villager may leave the spot before the click lands: a player clicks again.
-		for (int i = 0; i < 5 && influence.getMobGrabbed() == null; i++) {
-			game.click((villager.getMobX() + map.getMapX() + w / 2) * d, (villager.getMobY() + map.getMapY() + h / 2) * d);
-			game.frames(5);
-		}
-		// The camp's villagers stand about the middle too: the one under the hand is taken.
-		assertNotNull(influence.getMobGrabbed());
-		MobBase held = influence.getMobGrabbed();
+		game.click((villager.getMobX() + map.getMapX() + w / 2) * d, (villager.getMobY() + map.getMapY() + h / 2) * d);
+		game.frames(5);
+		assertSame(villager, influence.getMobGrabbed());
 		assertTrue(influence.getInfluenceAmount() < 2000);
 		assertSame(SpellType.DROP, influence.getSelectedSpell());
 		influence.castSelectedSpell((cx + 3) * w, cy * h);
-		game.until(() -> influence.getMobGrabbed() == null && held.isAvailable(), 30);
+		game.until(() -> influence.getMobGrabbed() == null && villager.isAvailable(), 30);
 	}
 
 	@Test
@@ -282,7 +278,6 @@ public class SpellsTest {
 		game.until(() -> villager.getActiveNode() == villager.getAIConfused() || villager.getActiveNode() == villager.getAIPanic(), 60);
 	}
 
-	@Ignore("fails intermittently: in some runs the recalled villager does not reach the camp within 300 s; cause not found")
 	@Test
 	public void recallSendsAVillagerHomeToTheCamp() throws Exception {
 		ObjectBase camp = StateBase.getObjectModule().objectFindFirst(TileSet.CASTLE_1);
@@ -290,7 +285,15 @@ public class SpellsTest {
 		ObjectBase home = camp;
 		MobBase villager = spawn(MobType.VILLAGER, camp.getInteractOnMapX() + 14, camp.getInteractOnMapY());
 		cast(SpellType.RECALL, 200, villager.getTileX(), villager.getTileY());
-		game.until(() -> far(villager, home.getInteractOnMapX(), home.getInteractOnMapY()) < 8, 300);
+		// A walk moves a villager one tile at a time; the recall moves it at once to the camp's side.
+		int[] was = {villager.getTileX(), villager.getTileY()};
+		game.until(() -> {
+			boolean jump = far(villager, was[0], was[1]) > 2;
+			was[0] = villager.getTileX();
+			was[1] = villager.getTileY();
+			return jump && home.getObjectX() - 4 <= was[0] && was[0] < home.getObjectX() + home.getObjectWidth() + 4
+					&& home.getObjectY() - 4 <= was[1] && was[1] < home.getObjectY() + home.getObjectHeight() + 4;
+		}, 120);
 	}
 
 	@Test
