@@ -153,10 +153,10 @@ public class PlayManageTest {
 		assertEquals("The Camp", help.getTips().get(1).getTipTitle());
 		assertEquals("Welcome!", gui.getActiveTip().getTipTitle());
 
-		game.click(button("tipNext"));
+		game.click(GameHarness.<GUIButton>get(GameHarness.get(gui, "tipPanel"), "tipNext"));
 		assertEquals("The Camp", help.getTips().get(0).getTipTitle());
 		assertEquals("The Camp", gui.getActiveTip().getTipTitle());
-		game.click(button("tipOk"));
+		game.click(GameHarness.<GUIButton>get(GameHarness.get(gui, "tipPanel"), "tipOk"));
 		assertNull(gui.getActiveTip());
 		assertNull(tip("The Camp"));
 
@@ -167,7 +167,7 @@ public class PlayManageTest {
 		HelpTip work = tip("Work Buildings");
 		// Not forced, so it waits as an icon until clicked.
 		assertNull(gui.getActiveTip());
-		ArrayList<GUIButtonTip> icons = GameHarness.get(gui, "tipButtons");
+		ArrayList<GUIButtonTip> icons = GameHarness.get(GameHarness.get(gui, "tipPanel"), "tipButtons");
 		for (GUIButtonTip b : icons) {
 			if (b.getTip() == work) {
 				game.click(b);

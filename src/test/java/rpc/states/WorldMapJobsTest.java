@@ -99,7 +99,7 @@ public class WorldMapJobsTest {
 		worldMap();
 		game.until(() -> gui.getActiveTip() != null, 30);
 		assertEquals("Welcome!", gui.getActiveTip().getTipTitle());
-		click("tipOk");
+		game.click(GameHarness.<GUIButton>get(GameHarness.get(gui, "tipPanel"), "tipOk"));
 		assertNull(gui.getActiveTip());
 		java.util.Properties viewed = new java.util.Properties();
 		try (java.io.FileInputStream in = new java.io.FileInputStream("profiles/profile0/profileTips.properties")) {
@@ -184,7 +184,7 @@ public class WorldMapJobsTest {
 		int limbo = mob.getLimboMobArray().size();
 		PlayStateGUI playGUI = GameHarness.get(play, "gui");
 		while (playGUI.getActiveTip() != null) {
-			game.click(GameHarness.<GUIButton>get(playGUI, "tipOk"));
+			game.click(GameHarness.<GUIButton>get(GameHarness.get(playGUI, "tipPanel"), "tipOk"));
 		}
 		game.click(GameHarness.<GUIButton>get(playGUI, "squarePanelCamp"));
 		game.click(ScaleControl.getInterfaceWidth() / 2, ScaleControl.getInterfaceHeight() / 2);

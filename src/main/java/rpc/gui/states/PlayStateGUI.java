@@ -16,10 +16,9 @@ import rpc.TimeModule;
 import rpc.font.FontModule;
 import rpc.font.FontModule.FontType;
 import rpc.gui.buttons.GUIButton;
-import rpc.gui.buttons.GUIButtonGenericWood;
-import rpc.gui.buttons.GUIButtonTip;
 import rpc.gui.buttons.GUIIcon;
 import rpc.gui.buttons.GUISquarePanelButton;
+import rpc.gui.GUITipPanel;
 import rpc.gui.guiEnums.GUIPanelPage;
 import rpc.gui.guiEnums.InterfaceMode;
 import rpc.help.HelpModule;
@@ -38,7 +37,6 @@ import rpc.resources.ResourceModule.ResourceType;
 import rpc.states.StateBase;
 import rpc.system.Game;
 import rpc.system.ScaleControl;
-import rpc.utilities.Utilities;
 
 /**
  * The play screen's controls: the system bar, the work and spell bars, the selected building's
@@ -93,10 +91,7 @@ public class PlayStateGUI {
 
 	private int dataView;
 
-	private ArrayList<GUIButtonTip> tipButtons = new ArrayList<GUIButtonTip>();
-	private GUIButtonTip activeTip;
-	private Rectangle tipPopoutMask;
-	private GUIButtonGenericWood tipOk, tipNext;
+	private GUITipPanel tipPanel;
 
 	public PlayStateGUI(GameContainer gc) throws SlickException {
 		// The catalogue starts on the first build page; its tile pages are never offered here.
@@ -210,12 +205,7 @@ public class PlayStateGUI {
 		buildingListMask = new Rectangle(0, 0, 300, 0);
 		masks.add(buildingListMask);
 
-		tipPopoutMask = new Rectangle(0, 0, 420, 0);
-		masks.add(tipPopoutMask);
-		tipOk = new GUIButtonGenericWood("tipOk", "OK");
-		guiButtons.add(tipOk);
-		tipNext = new GUIButtonGenericWood("tipNext", "Next Tip");
-		guiButtons.add(tipNext);
+		tipPanel = new GUITipPanel(masks, guiButtons);
 	}
 
 	/**
@@ -258,7 +248,8 @@ public class PlayStateGUI {
 		if(buildingListEnabled) {
 			buildingListRender(g, selectedObject);
 		}
-		tipsRender(g, mouse, debug);
+		// Queued tips sit in a row above the selected building's buttons.
+		tipPanel.render(g, mouse, ScaleControl.getInterfaceHeight() - 49 * 3 - 70, debug);
 
 		for(int i = 0; i < buildList.guiButtons.size(); i++) {
 			buildList.guiButtons.get(i).renderDescriptionToolTip(mouse, g);
@@ -266,9 +257,7 @@ public class PlayStateGUI {
 		for(int i = 0; i < guiButtons.size(); i++) {
 			guiButtons.get(i).renderDescriptionToolTip(mouse, g);
 		}
-		for(GUIButtonTip b : tipButtons) {
-			b.renderDescriptionToolTip(mouse, g);
-		}
+		tipPanel.renderDescriptionToolTips(mouse, g);
 
 		if(debug) {
 			g.setColor(Color.yellow);
@@ -282,9 +271,7 @@ public class PlayStateGUI {
 		for(int i = 0; i < guiButtons.size(); i++) {
 			guiButtons.get(i).hideButton();
 		}
-		for(GUIButtonTip b : tipButtons) {
-			b.hideButton();
-		}
+		tipPanel.hideButtons();
 	}
 
 	/**
@@ -444,33 +431,6 @@ public class PlayStateGUI {
 	}
 
 	/**
-	 * Queued tips sit in a row above the selected building's buttons, as on the world map; the
-	 * active one opens above them at the centre. Next Tip is disabled when no other tip is queued.
-	 */
-	private void tipsRender(Graphics g, Rectangle mouse, boolean debug) {
-		int y = ScaleControl.getInterfaceHeight() - 49 * 3 - 70;
-		for(int i = 0; i < tipButtons.size(); i++) {
-			tipButtons.get(i).render(g, mouse, 10 + i * 50, y, false, debug);
-		}
-		if(activeTip == null) {
-			return;
-		}
-
-		String tip = Utilities.wrapString(activeTip.getTip().getTip(), 60);
-		int height = 70 + tip.split("~").length * font.getHeight("M", FontType.BODY, 1);
-		int x = ScaleControl.getInterfaceWidth() / 2 - 210;
-		y -= height + 10;
-
-		tipPopoutMask.setBounds(x, y, 420, height);
-		g.setColor(new Color(0, 0, 0, 200));
-		g.fill(tipPopoutMask);
-		font.drawString(x + 210, y + 4, "$YEL1" + activeTip.getTip().getTipTitle(), FontType.HEADER, 2, true);
-		font.drawString(x + 10, y + 34, tip, FontType.BODY, 1);
-		tipOk.render(g, mouse, x + 140, y + height - 28, false, true, debug);
-		tipNext.render(g, mouse, x + 280, y + height - 28, tipButtons.size() <= 1, true, debug);
-	}
-
-	/**
 	 * Highlights the buttons of the current interface mode and the open panels, and keeps the tip
 	 * buttons in step with the help module's queue.
 	 */
@@ -509,37 +469,7 @@ public class PlayStateGUI {
 			}
 		}
 
-		ArrayList<HelpTip> tips = help.getTips();
-		for(int i = tipButtons.size() - 1; i >= 0; i--) {
-			if(!tips.contains(tipButtons.get(i).getTip())) {
-				if(tipButtons.get(i) == activeTip) {
-					activeTip = null;
-				}
-				tipButtons.remove(i);
-			}
-		}
-		tips:
-		for(HelpTip t : tips) {
-			for(GUIButtonTip b : tipButtons) {
-				if(b.getTip() == t) {
-					continue tips;
-				}
-			}
-			GUIButtonTip b = new GUIButtonTip(t);
-			tipButtons.add(b);
-			// Forced tips open at once unless another tip is already open.
-			if(t.isForceDisplay() && activeTip == null) {
-				activeTip = b;
-			}
-		}
-		for(GUIButtonTip b : tipButtons) {
-			b.update();
-			if(b == activeTip) {
-				b.select();
-			} else {
-				b.deselect();
-			}
-		}
+		tipPanel.update(help.getTips());
 	}
 
 	public boolean intersects(String buttonName, Rectangle mouse) {
@@ -729,44 +659,22 @@ public class PlayStateGUI {
 	public void resetGUI() {
 		minimapEnabled = false;
 		buildingListEnabled = false;
-		activeTip = null;
+		tipPanel.closeActiveTip();
 	}
 
 	public boolean intersectsTip(Rectangle mouse) {
-		for(GUIButtonTip b : tipButtons) {
-			if(b.intersects(mouse)) {
-				return true;
-			}
-		}
-		return false;
+		return tipPanel.intersects(mouse);
 	}
-	/**
-	 * Opens the tip under the mouse.
-	 */
 	public void setTip(Rectangle mouse) {
-		for(GUIButtonTip b : tipButtons) {
-			if(b.intersects(mouse)) {
-				activeTip = b;
-			}
-		}
+		tipPanel.setTip(mouse);
 	}
-	/**
-	 * Null when no tip is open.
-	 */
 	public HelpTip getActiveTip() {
-		return activeTip == null ? null : activeTip.getTip();
+		return tipPanel.getActiveTip();
 	}
-	/**
-	 * Drops the open tip's button at once, so setNextTip sees the rest of the queue.
-	 */
 	public void removeActiveTip() {
-		tipButtons.remove(activeTip);
-		activeTip = null;
+		tipPanel.removeActiveTip();
 	}
-	/**
-	 * Opens the oldest queued tip, or none when the queue is empty.
-	 */
 	public void setNextTip() {
-		activeTip = tipButtons.isEmpty() ? null : tipButtons.get(0);
+		tipPanel.setNextTip();
 	}
 }

@@ -13,10 +13,10 @@ import rpc.ImageLoader;
 import rpc.SettingsParser;
 import rpc.font.FontModule;
 import rpc.font.FontModule.FontType;
+import rpc.gui.GUITipPanel;
 import rpc.gui.buttons.GUIButton;
 import rpc.gui.buttons.GUIButtonGenericWood;
 import rpc.gui.buttons.GUIButtonInputText;
-import rpc.gui.buttons.GUIButtonTip;
 import rpc.gui.buttons.GUIButtonWorldMapSelection;
 import rpc.gui.buttons.GUIPanelButton;
 import rpc.gui.buttons.GUIPanelSubButton;
@@ -86,10 +86,7 @@ public class WorldMapGUI {
 	private Rectangle youLosePopoutMask;
 	private boolean youLosePopoutEnabled;
 
-	private ArrayList<GUIButtonTip> tipButtons = new ArrayList<GUIButtonTip>();
-	private GUIButtonTip activeTip;
-	private Rectangle tipPopoutMask;
-	private GUIButtonGenericWood tipOk, tipNext;
+	private GUITipPanel tipPanel;
 
 	public WorldMapGUI(GameContainer gc) throws SlickException {
 		worldMap = ImageLoader.getImage("res/GUI/worldMap/worldMap.png");
@@ -134,12 +131,7 @@ public class WorldMapGUI {
 		youLosePopoutMask = new Rectangle(0, 0, 0, 0);
 		masks.add(youLosePopoutMask);
 
-		tipPopoutMask = new Rectangle(0, 0, 420, 0);
-		masks.add(tipPopoutMask);
-		tipOk = new GUIButtonGenericWood("tipOk", "OK");
-		guiButtons.add(tipOk);
-		tipNext = new GUIButtonGenericWood("tipNext", "Next Tip");
-		guiButtons.add(tipNext);
+		tipPanel = new GUITipPanel(masks, guiButtons);
 
 		buildWorldMap();
 		// Starts centred on the world map.
@@ -180,15 +172,14 @@ public class WorldMapGUI {
 			limboPanelRender(g, mouse, debug);
 			if(mapSelectPanelEnabled) { mapSelectPanelRender(g, mouse, debug); }
 			if(doomWorldPanelEnabled) { doomWorldPanelRender(g, mouse, debug); }
-			tipsRender(g, mouse, debug);
+			// Queued tips sit in a row at the bottom left.
+			tipPanel.render(g, mouse, ScaleControl.getInterfaceHeight() - 60, debug);
 		}
 
 		for(GUIButton b : guiButtons) {
 			b.renderDescriptionToolTip(mouse, g);
 		}
-		for(GUIButtonTip b : tipButtons) {
-			b.renderDescriptionToolTip(mouse, g);
-		}
+		tipPanel.renderDescriptionToolTips(mouse, g);
 
 		if(debug) {
 			g.setColor(Color.yellow);
@@ -202,9 +193,7 @@ public class WorldMapGUI {
 		for(GUIButton b : guiButtons) {
 			b.hideButton();
 		}
-		for(GUIButtonTip b : tipButtons) {
-			b.hideButton();
-		}
+		tipPanel.hideButtons();
 	}
 
 	/**
@@ -332,32 +321,6 @@ public class WorldMapGUI {
 	}
 
 	/**
-	 * Queued tips sit in a row at the bottom left; the active one opens above them at the bottom
-	 * centre. Next Tip is disabled when no other tip is queued.
-	 */
-	private void tipsRender(Graphics g, Rectangle mouse, boolean debug) {
-		for(int i = 0; i < tipButtons.size(); i++) {
-			tipButtons.get(i).render(g, mouse, 10 + i * 50, ScaleControl.getInterfaceHeight() - 60, false, debug);
-		}
-		if(activeTip == null) {
-			return;
-		}
-
-		String tip = Utilities.wrapString(activeTip.getTip().getTip(), 60);
-		int height = 70 + tip.split("~").length * font.getHeight("M", FontType.BODY, 1);
-		int x = ScaleControl.getInterfaceWidth() / 2 - 210;
-		int y = ScaleControl.getInterfaceHeight() - height - 70;
-
-		tipPopoutMask.setBounds(x, y, 420, height);
-		g.setColor(new Color(0, 0, 0, 200));
-		g.fill(tipPopoutMask);
-		font.drawString(x + 210, y + 4, "$YEL1" + activeTip.getTip().getTipTitle(), FontType.HEADER, 2, true);
-		font.drawString(x + 10, y + 34, tip, FontType.BODY, 1);
-		tipOk.render(g, mouse, x + 140, y + height - 28, false, true, debug);
-		tipNext.render(g, mouse, x + 280, y + height - 28, tipButtons.size() <= 1, true, debug);
-	}
-
-	/**
 	 * Re-applies the mode and doom world highlights (the state clears selections with deselectAll
 	 * after most clicks), keeps the tip buttons in step with the help module's queue, and lets the
 	 * map coast and slow down after scrolling.
@@ -381,37 +344,7 @@ public class WorldMapGUI {
 			systemDoomWorld.deselect();
 		}
 
-		ArrayList<HelpTip> tips = help.getTips();
-		for(int i = tipButtons.size() - 1; i >= 0; i--) {
-			if(!tips.contains(tipButtons.get(i).getTip())) {
-				if(tipButtons.get(i) == activeTip) {
-					activeTip = null;
-				}
-				tipButtons.remove(i);
-			}
-		}
-		tips:
-		for(HelpTip t : tips) {
-			for(GUIButtonTip b : tipButtons) {
-				if(b.getTip() == t) {
-					continue tips;
-				}
-			}
-			GUIButtonTip b = new GUIButtonTip(t);
-			tipButtons.add(b);
-			// Forced tips open at once unless another tip is already open.
-			if(t.isForceDisplay() && activeTip == null) {
-				activeTip = b;
-			}
-		}
-		for(GUIButtonTip b : tipButtons) {
-			b.update();
-			if(b == activeTip) {
-				b.select();
-			} else {
-				b.deselect();
-			}
-		}
+		tipPanel.update(help.getTips());
 
 		// Friction takes 0.4 off the speed each update and stops it below that.
 		setMapPosition(mapX + mapMoveSpeedX, mapY + mapMoveSpeedY);
@@ -583,7 +516,7 @@ public class WorldMapGUI {
 	 */
 	public void resetGUI() {
 		closeAll();
-		activeTip = null;
+		tipPanel.closeActiveTip();
 	}
 
 	/**
@@ -640,44 +573,24 @@ public class WorldMapGUI {
 	}
 
 	public boolean intersectsTip(Rectangle mouse) {
-		for(GUIButtonTip b : tipButtons) {
-			if(b.intersects(mouse)) {
-				return true;
-			}
-		}
-		return false;
+		return tipPanel.intersects(mouse);
 	}
-	/**
-	 * Opens the tip under the mouse.
-	 */
 	public void setTip(Rectangle mouse) {
-		for(GUIButtonTip b : tipButtons) {
-			if(b.intersects(mouse)) {
-				activeTip = b;
-			}
-		}
+		tipPanel.setTip(mouse);
 	}
-	/**
-	 * Null when no tip is open.
-	 */
 	public HelpTip getActiveTip() {
-		return activeTip == null ? null : activeTip.getTip();
+		return tipPanel.getActiveTip();
 	}
 	/**
-	 * Drops the open tip's button at once, so setNextTip and getTipCount see the rest of the
-	 * queue. The mouse is not needed here.
+	 * The mouse is not needed here.
 	 */
 	public void removeActiveTip(Rectangle mouse) {
-		tipButtons.remove(activeTip);
-		activeTip = null;
+		tipPanel.removeActiveTip();
 	}
 	public int getTipCount() {
-		return tipButtons.size();
+		return tipPanel.getTipCount();
 	}
-	/**
-	 * Opens the oldest queued tip, or none when the queue is empty.
-	 */
 	public void setNextTip() {
-		activeTip = tipButtons.isEmpty() ? null : tipButtons.get(0);
+		tipPanel.setNextTip();
 	}
 }
