@@ -20,6 +20,10 @@ import org.newdawn.slick.geom.Rectangle;
 import org.newdawn.slick.state.StateBasedGame;
 
 import rpc.gui.buttons.GUIButton;
+import rpc.gui.states.MainMenuGUI;
+import rpc.gui.states.PlayStateOverlayGUI;
+import rpc.map.MapModule;
+import rpc.objects.ObjectBase;
 import rpc.states.MainMenuState;
 import rpc.states.StateBase;
 import rpc.system.Game;
@@ -67,10 +71,33 @@ public class GameHarness extends AppGameContainer {
 
 	/** Waits until the main menu is up with its GUI built and takes input, and returns it. */
 	public MainMenuState mainMenu() throws Exception {
-		MainMenuState menu = Game.getMainMenuState();
-		// Slick enters a state a frame after Game.setCS: until then the menu holds its old GUI.
-		until(() -> ((StateBasedGame) game).getCurrentState() == menu && get(menu, "gui") != null && !(Boolean) get(menu, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 300);
-		return menu;
+		return entered(Game.getMainMenuState());
+	}
+
+	/** Waits until the state is up with its GUI built and takes input, and returns it. */
+	public <T extends StateBase> T entered(T state) throws Exception {
+		// Slick enters a state a frame after Game.setCS: until then the state holds its old GUI.
+		// Several games may share the machine, so a first boot gets time.
+		until(() -> ((StateBasedGame) game).getCurrentState() == state && get(state, "gui") != null && !(Boolean) get(state, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 600);
+		return state;
+	}
+
+	/**
+	 * From the disclaimer, makes a profile in the first slot by clicks and plays it; without tips
+	 * when asked. Returns the main menu's GUI with its main screen up.
+	 */
+	public MainMenuGUI newProfile(String name, boolean tips) throws Exception {
+		MainMenuGUI gui = get(mainMenu(), "gui");
+		click(GameHarness.<GUIButton>get(gui, "disclaimerLetsPlay"));
+		click(GameHarness.<GUIButton[]>get(gui, "selectProfile")[0]);
+		click(GameHarness.<GUIButton>get(gui, "selectProfilePlay"));
+		click(GameHarness.<GUIButton>get(gui, "newProfileName"));
+		type(name);
+		if (!tips) {
+			click(GameHarness.<GUIButton>get(gui, "newProfileTips"));
+		}
+		click(GameHarness.<GUIButton>get(gui, "newProfileCreate"));
+		return gui;
 	}
 
 	/** Saves what the window shows now as a PNG, for a person to look at. */
@@ -110,6 +137,24 @@ public class GameHarness extends AppGameContainer {
 		xdotool("mouseup", "1");
 		until(() -> !Mouse.isButtonDown(0), 30);
 		frames(2);
+	}
+
+	/** Moves the play view onto a map tile, as a player scrolls, and clicks its middle. */
+	public void clickTile(int tileX, int tileY) throws Exception {
+		MapModule map = StateBase.getMapModule();
+		float s = ScaleControl.getScalingDifference();
+		map.setMapPosition(ScaleControl.getInterfaceWidth() / 2 / s - (tileX + 0.5f) * map.getTileWidth(), ScaleControl.getInterfaceHeight() / 3 / s - (tileY + 0.5f) * map.getTileHeight());
+		click(ScaleControl.getTransformedPositionX((tileX + 0.5f) * map.getTileWidth()), ScaleControl.getTransformedPositionY((tileY + 0.5f) * map.getTileHeight()));
+	}
+
+	/** Selects a building on the play screen by a click on it. */
+	public void select(ObjectBase o) throws Exception {
+		PlayStateOverlayGUI overlay = get(Game.getPlayState(), "overlay");
+		// A villager walking over the clicked tile is selected instead: a player clicks another tile.
+		for (int i = 0; i < o.getObjectWidth() * o.getObjectHeight() && overlay.getSelectedObject() != o; i++) {
+			key("Escape");
+			clickTile(o.getObjectX() + i % o.getObjectWidth(), o.getObjectY() + i / o.getObjectWidth());
+		}
 	}
 
 	/** Clicks the middle of a GUI button as the last frame drew it. */

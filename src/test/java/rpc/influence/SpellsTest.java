@@ -15,7 +15,6 @@ import org.junit.Test;
 
 import rpc.GameHarness;
 import rpc.font.FloaterObject;
-import rpc.gui.buttons.GUIButton;
 import rpc.gui.buttons.GUISquarePanelButton;
 import rpc.gui.states.MainMenuGUI;
 import rpc.influence.SpellBase.SpellType;
@@ -35,7 +34,6 @@ import rpc.resources.ResourceModule.ResourceColorSet;
 import rpc.resources.ResourceModule.ResourceType;
 import rpc.save.DataHandler;
 import rpc.save.SavedGame;
-import rpc.states.MainMenuState;
 import rpc.states.PlayState;
 import rpc.states.StateBase;
 import rpc.states.StateBase.GameMode;
@@ -59,16 +57,8 @@ public class SpellsTest {
 	@BeforeClass
 	public static void skirmish() throws Exception {
 		game = GameHarness.get();
-		MainMenuState menu = Game.getMainMenuState();
-		game.until(() -> Game.getCS() == menu && GameHarness.get(menu, "gui") != null && !(Boolean) GameHarness.get(menu, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 500);
-		MainMenuGUI gui = GameHarness.get(menu, "gui");
-		game.click(GameHarness.<GUIButton>get(gui, "disclaimerLetsPlay"));
-		game.click(GameHarness.<GUIButton>get(gui, "selectProfilePlay"));
-		game.click(GameHarness.<GUIButton>get(gui, "newProfileName"));
-		game.type("spells");
 		// Without tips, whose panel would cover the middle of the map.
-		game.click(GameHarness.<GUIButton>get(gui, "newProfileTips"));
-		game.click(GameHarness.<GUIButton>get(gui, "newProfileCreate"));
+		MainMenuGUI gui = game.newProfile("spells", false);
 		gui.selectFirstSkirmishMap();
 		SavedGame map = gui.getSkirmishMapSave();
 		DataHandler.createNewSave(map, GameMode.SURVIVAL, GameType.SKIRMISH);
@@ -77,7 +67,7 @@ public class SpellsTest {
 		StateBase.getSaveModule().setActiveSave(DataHandler.getSave(map.getMapPackFolderName(), map.getMapFileName(), GameMode.SURVIVAL, GameType.SKIRMISH));
 		StateBase.getTransitionModule().startTransition(play);
 		// The state is current before its loading starts; its GUI is made when loading ends.
-		game.until(() -> Game.getCS() == play && GameHarness.get(play, "gui") != null && !(Boolean) GameHarness.get(play, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 500);
+		game.entered(play);
 		influence = StateBase.getInfluenceModule();
 		mob = StateBase.getMobModule();
 		resource = StateBase.getResourceModule();

@@ -45,14 +45,7 @@ public class MapEditorJobsTest {
 		if (game == null) {
 			game = GameHarness.get();
 			menu = Game.getMainMenuState();
-			// Several games may share the machine, so the boot gets more time than mainMenu() gives.
-			game.until(() -> Game.getCS() == menu && GameHarness.get(menu, "gui") != null && !(Boolean) GameHarness.get(menu, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 600);
-			MainMenuGUI gui = GameHarness.get(menu, "gui");
-			game.click(GameHarness.<GUIButton>get(gui, "disclaimerLetsPlay"));
-			game.click(GameHarness.<GUIButton>get(gui, "selectProfilePlay"));
-			game.click(GameHarness.<GUIButton>get(gui, "newProfileName"));
-			game.type("Tester");
-			game.click(GameHarness.<GUIButton>get(gui, "newProfileCreate"));
+			game.newProfile("Tester", true);
 		}
 		return GameHarness.get(menu, "gui");
 	}

@@ -12,6 +12,7 @@ import org.junit.Test;
 import rpc.GameHarness;
 import rpc.gui.buttons.GUIButton;
 import rpc.gui.states.MainMenuGUI;
+import rpc.system.Game;
 
 /**
  * The news feed on the stand-in server of stubs/news. Its start script prints the JVM options of
@@ -46,14 +47,8 @@ public class NewsStandInTest {
 	@Test
 	public void theHeadlinesShowOnTheMainMenuAndAClickHandsTheLinkToTheBrowser() throws Exception {
 		GameHarness game = GameHarness.get();
-		MainMenuState menu = game.mainMenu();
-		MainMenuGUI gui = GameHarness.get(menu, "gui");
-		game.click(GameHarness.<GUIButton>get(gui, "disclaimerLetsPlay"));
-		game.click(GameHarness.<GUIButton[]>get(gui, "selectProfile")[0]);
-		game.click(GameHarness.<GUIButton>get(gui, "selectProfilePlay"));
-		game.click(GameHarness.<GUIButton>get(gui, "newProfileName"));
-		game.type("News");
-		game.click(GameHarness.<GUIButton>get(gui, "newProfileCreate"));
+		MainMenuState menu = Game.getMainMenuState();
+		MainMenuGUI gui = game.newProfile("News", true);
 		assertTrue(GameHarness.<Boolean>get(gui, "mainEnabled"));
 
 		assertEquals("NEWS-Welcome to the local news feed", GameHarness.<String[]>get(gui, "announcementText")[0]);

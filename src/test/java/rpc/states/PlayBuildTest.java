@@ -10,17 +10,23 @@ import rpc.BrushLoader.BrushType;
 import rpc.GameHarness;
 import rpc.gui.buttons.GUIButton;
 import rpc.gui.states.MainMenuGUI;
+import rpc.gui.states.MapEditorGUI;
+import rpc.gui.guiEnums.GUIPanelPage;
 import rpc.gui.states.PlayStateGUI;
+import rpc.gui.states.PlayStateOverlayGUI;
 import rpc.map.MapModule;
 import rpc.map.WorkSelectionModule;
 import rpc.map.tileSets.TileSetBase.TileSet;
+import rpc.mobs.jobs.MobJobBase.MobJobType;
 import rpc.objects.ObjectBase;
 import rpc.objects.ObjectBase.ObjectSubType;
 import rpc.objects.ObjectModule;
 import rpc.resources.ResourceModule;
+import rpc.resources.ResourceModule.ResourceColorSet;
 import rpc.resources.ResourceModule.ResourceType;
 import rpc.system.Game;
 import rpc.system.ScaleControl;
+import rpc.utilities.OrderedPair;
 
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PlayBuildTest {
@@ -34,19 +40,12 @@ public class PlayBuildTest {
 	private PlayState play() throws Exception {
 		if (game == null) {
 			game = GameHarness.get();
-			MainMenuState menu = game.mainMenu();
-			MainMenuGUI m = GameHarness.get(menu, "gui");
-			game.click(GameHarness.<GUIButton>get(m, "disclaimerLetsPlay"));
-			game.click(GameHarness.<GUIButton[]>get(m, "selectProfile")[0]);
-			game.click(GameHarness.<GUIButton>get(m, "selectProfilePlay"));
-			game.click(GameHarness.<GUIButton>get(m, "newProfileName"));
-			game.type("Tester");
-			game.click(GameHarness.<GUIButton>get(m, "newProfileCreate"));
+			MainMenuGUI m = game.newProfile("Tester", true);
 			game.click(GameHarness.<GUIButton>get(m, "mainMenuSkirmish"));
 			game.click(GameHarness.<GUIButton>get(m, "skirmishGameModeSandbox"));
 			game.click(GameHarness.<GUIButton>get(m, "skirmishNewGame"));
 			play = Game.getPlayState();
-			game.until(() -> Game.getCS() == play && GameHarness.get(play, "gui") != null && !(Boolean) GameHarness.get(play, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 300);
+			game.entered(play);
 			gui = GameHarness.get(play, "gui");
 			MapModule map = StateBase.getMapModule();
 			float s = ScaleControl.getScalingDifference();
@@ -74,15 +73,45 @@ public class PlayBuildTest {
 		return play;
 	}
 
-	/** Clicks the middle of a map tile. */
-	private void clickTile(int tileX, int tileY) throws Exception {
-		MapModule map = StateBase.getMapModule();
-		float s = ScaleControl.getScalingDifference();
-		game.click((tileX * map.getTileWidth() + map.getTileWidth() / 2 + map.getMapX()) * s, (tileY * map.getTileHeight() + map.getTileHeight() / 2 + map.getMapY()) * s);
-	}
-
 	private void button(String name) throws Exception {
 		game.click(GameHarness.<GUIButton>get(gui, name));
+	}
+
+	/** Puts resources on open ground below the middle, as harvested or dropped ones lie. */
+	private void drop(ResourceType t, int n) throws Exception {
+		ResourceModule resource = StateBase.getResourceModule();
+		for (int i = 0; i < n; i++) {
+			OrderedPair p = resource.findOpenSpace(cx, cy + 8);
+			resource.createResourceOnGround(t, ResourceColorSet.DEFAULT, p.getX(), p.getY());
+		}
+	}
+
+	/** Selects the building by a click once it is in range, and asks for more workers by its + button. */
+	private void staff(ObjectBase o, int more) throws Exception {
+		ObjectModule object = StateBase.getObjectModule();
+		// The range map is rebuilt only every 301 updates; out of range a building offers no jobs.
+		game.until(() -> object.getRangeMap()[o.getObjectX()][o.getObjectY()] > 0, 60);
+		game.select(o);
+		assertSame(o, GameHarness.<PlayStateOverlayGUI>get(play, "overlay").getSelectedObject());
+		for (int i = 0; i < more; i++) {
+			button("squarePanelWorkersPlus");
+		}
+		game.key("Escape");
+	}
+
+	/** The free spot nearest the given tile where the building may be placed in range. */
+	private int[] spot(TileSet t, int tileX, int tileY) throws Exception {
+		MapModule map = StateBase.getMapModule();
+		for (int r = 0; r < 30; r++) {
+			for (int x = tileX - r; x <= tileX + r; x++) {
+				for (int y = tileY - r; y <= tileY + r; y++) {
+					if ((Math.abs(x - tileX) == r || Math.abs(y - tileY) == r) && map.canPlaceObject(x, y, t, false)) {
+						return new int[] {x, y};
+					}
+				}
+			}
+		}
+		throw new AssertionError("no room for " + t);
 	}
 
 	private ObjectBase find(TileSet t) {
@@ -97,8 +126,10 @@ public class PlayBuildTest {
 		play();
 		ObjectModule object = StateBase.getObjectModule();
 		assertEquals(0, object.getActiveBuildings());
+		// Four building slots before any camp.
+		assertEquals(4, object.getMaximumBuildings());
 		button("squarePanelCamp");
-		clickTile(cx, cy - 4);
+		game.clickTile(cx, cy - 4);
 		game.frames(5);
 		ObjectBase camp = find(TileSet.CASTLE_1);
 		assertNotNull(camp);
@@ -106,25 +137,31 @@ public class PlayBuildTest {
 		assertTrue(camp.canBuildingBeBuilt(ResourceType.WOOD));
 		game.until(() -> object.getActiveBuildings() == 1 && object.getMaximumBuildings() == 8, 60);
 		// A second click on the camp's own tiles places nothing more.
-		clickTile(cx, cy - 4);
+		game.clickTile(cx, cy - 4);
 		assertEquals(1, object.getObjectsArrayList().size());
 		game.key("Escape");
 	}
 
 	@Test
-	public void b_deliveredResourcesPassTheCampThroughItsPhasesIntoABuiltBuilding() throws Exception {
+	public void b_buildersCarryTheResourcesOnTheGroundToTheCampThroughItsPhasesIntoABuiltBuilding() throws Exception {
 		play();
 		ObjectBase camp = find(TileSet.CASTLE_1);
 		ResourceModule resource = StateBase.getResourceModule();
-		for (int i = 0; i < 6; i++) {
-			assertTrue(camp.canAcceptBuildResource(ResourceType.WOOD, -1));
-			camp.build(resource.createResourceUnassigned(ResourceType.WOOD));
-			camp.build(resource.createResourceUnassigned(ResourceType.ROCK));
-			game.frames(3);
-			assertEquals(i < 5 ? ObjectSubType.CONSTRUCTION : ObjectSubType.BUILT, camp.getSubType());
+		drop(ResourceType.WOOD, 6);
+		drop(ResourceType.ROCK, 6);
+		staff(camp, 4);
+		assertEquals(4, StateBase.getMobJobModule().getDesiredWorkers(MobJobType.BUILDER));
+		// Each delivery raises the camp's value; it stays a site until the last one.
+		int value = 0;
+		while (camp.getSubType() == ObjectSubType.CONSTRUCTION) {
+			int now = camp.getTotalValue();
+			assertTrue(now >= value);
+			value = now;
+			game.until(() -> camp.getTotalValue() != now || camp.getSubType() != ObjectSubType.CONSTRUCTION, 180);
 		}
-		assertFalse(camp.canAcceptBuildResource(ResourceType.WOOD, -1));
 		assertEquals(ObjectSubType.BUILT, camp.getSubType());
+		assertEquals(0, resource.getResourceGround(ResourceType.WOOD) + resource.getResourceGround(ResourceType.ROCK));
+		assertFalse(camp.canAcceptBuildResource(ResourceType.WOOD, -1));
 		assertTrue(camp.canBuildingStore(ResourceType.WOOD));
 	}
 
@@ -151,7 +188,7 @@ public class PlayBuildTest {
 		game.frames(3);
 		assertEquals(ObjectSubType.BUILT, wall.getSubType());
 		button("squarePanelDismantleObjects");
-		clickTile(cx - 9, cy + 2);
+		game.clickTile(cx - 9, cy + 2);
 		game.key("Escape");
 		assertEquals(ObjectSubType.DISMANTLE, wall.getSubType());
 		assertTrue(wall.canDismantled());
@@ -167,18 +204,22 @@ public class PlayBuildTest {
 		WorkSelectionModule ws = StateBase.getWorkSelectionModule();
 		StateBase.getMapModule().drawToMap(cx + 10, cy, TileSet.TREES_RED, 3, BrushType.SQUARE);
 		button("squarePanelHarvestRock");
-		clickTile(cx + 10, cy);
+		game.clickTile(cx + 10, cy);
 		assertEquals(0, ws.getHarvestSelectionMapArray().size());
 		button("squarePanelHarvestWood");
-		clickTile(cx + 10, cy);
+		game.clickTile(cx + 10, cy);
 		assertTrue(ws.getHarvestSelectionMapArray().size() > 0);
 		button("squarePanelUnassign");
-		clickTile(cx + 10, cy);
+		game.clickTile(cx + 10, cy);
 		assertEquals(0, ws.getHarvestSelectionMapArray().size());
 		button("squarePanelUnassign");
 		button("squarePanelClearTerrain");
-		clickTile(cx + 10, cy);
+		game.clickTile(cx + 10, cy);
 		assertTrue(ws.getClearSelectionMapArray().size() > 0);
+		button("squarePanelUnassign");
+		game.clickTile(cx + 10, cy);
+		assertEquals(0, ws.getClearSelectionMapArray().size());
+		button("squarePanelUnassign");
 		game.key("Escape");
 	}
 
@@ -187,7 +228,7 @@ public class PlayBuildTest {
 		play();
 		WorkSelectionModule ws = StateBase.getWorkSelectionModule();
 		button("squarePanelRoadWork");
-		clickTile(cx - 6, cy + 4);
+		game.clickTile(cx - 6, cy + 4);
 		assertEquals(1, ws.getRoadSelectionMapArray().size());
 		// Finished road work lays a path, and each upgrade the next road type.
 		rpc.RoadModule road = StateBase.getRoadModule();
@@ -196,9 +237,9 @@ public class PlayBuildTest {
 		road.upgradeRoad(cx - 6, cy + 5);
 		assertEquals(TileSet.LOG_PATH, road.getRoadType(cx - 6, cy + 5));
 		button("squarePanelDismantleRoadWork");
-		clickTile(cx - 6, cy + 6);
+		game.clickTile(cx - 6, cy + 6);
 		assertEquals(0, ws.getClearRoadSelectionMapArray().size());
-		clickTile(cx - 6, cy + 5);
+		game.clickTile(cx - 6, cy + 5);
 		assertEquals(1, ws.getClearRoadSelectionMapArray().size());
 		game.key("Escape");
 	}
@@ -208,10 +249,76 @@ public class PlayBuildTest {
 		play();
 		ObjectBase camp = find(TileSet.CASTLE_1);
 		button("squarePanelPauseObjects");
-		clickTile(cx, cy - 4);
+		game.clickTile(cx, cy - 4);
 		assertTrue(camp.isPaused());
-		clickTile(cx, cy - 4);
+		game.clickTile(cx, cy - 4);
 		assertFalse(camp.isPaused());
 		game.key("Escape");
+	}
+
+	@Test
+	public void g_aBuildingChosenInTheCatalogueIsPlacedByAMapClickAndBuiltByTheBuilders() throws Exception {
+		play();
+		MapEditorGUI catalogue = GameHarness.get(gui, "buildList");
+		game.click(GameHarness.<GUIButton>get(catalogue, "panelCategoryLighting"));
+		game.click(GameHarness.<GUIButton>get(catalogue, "panelFirePit"));
+		int[] at = spot(TileSet.FIRE_PIT, cx, cy + 14);
+		game.clickTile(at[0], at[1]);
+		game.key("Escape");
+		ObjectBase pit = find(TileSet.FIRE_PIT);
+		assertNotNull(pit);
+		assertEquals(ObjectSubType.CONSTRUCTION, pit.getSubType());
+		drop(ResourceType.WOOD, pit.getResourceValueBaseCount(ResourceType.WOOD));
+		game.until(() -> pit.getSubType() == ObjectSubType.BUILT, 240);
+	}
+
+	@Test
+	public void h_lumberjacksHarvestTheMarkedTreesIntoStorage() throws Exception {
+		play();
+		ResourceModule resource = StateBase.getResourceModule();
+		WorkSelectionModule ws = StateBase.getWorkSelectionModule();
+		StateBase.getMapModule().drawToMap(cx + 10, cy, TileSet.TREES_RED, 3, BrushType.SQUARE);
+		button("squarePanelHarvestWood");
+		game.clickTile(cx + 10, cy);
+		game.key("Escape");
+		int marks = ws.getHarvestSelectionMapArray().size();
+		assertTrue(marks > 0);
+		int stored = resource.getResourceStores(ResourceType.WOOD);
+		int[] at = spot(TileSet.LUMBER_SHACK, cx, cy + 14);
+		staff(StateBase.getMapModule().placeObject(at[0], at[1], TileSet.LUMBER_SHACK, ObjectSubType.BUILT, false), 2);
+		game.until(() -> ws.getHarvestSelectionMapArray().size() < marks && resource.getResourceStores(ResourceType.WOOD) > stored, 240);
+	}
+
+	@Test
+	public void i_wayMakersLayAPathOnTheMarkedRoadWork() throws Exception {
+		play();
+		// The road work marked in e_ waits for way makers.
+		assertEquals(1, StateBase.getWorkSelectionModule().getRoadSelectionMapArray().size());
+		int[] at = spot(TileSet.WAY_MAKER_SHACK, cx, cy + 14);
+		ObjectBase shack = StateBase.getMapModule().placeObject(at[0], at[1], TileSet.WAY_MAKER_SHACK, ObjectSubType.BUILT, false);
+		staff(shack, 2);
+		rpc.RoadModule road = StateBase.getRoadModule();
+		game.until(() -> road.getRoadType(cx - 6, cy + 4) == TileSet.PATH, 240);
+	}
+
+	@Test
+	public void j_withEveryBuildingSlotTakenABuildingChosenInTheCatalogueIsNotPlaced() throws Exception {
+		play();
+		ObjectModule object = StateBase.getObjectModule();
+		MapModule map = StateBase.getMapModule();
+		while (object.canBuildNewBuilding()) {
+			int[] at = spot(TileSet.TENT, cx, cy - 14);
+			map.placeObject(at[0], at[1], TileSet.TENT, ObjectSubType.BUILT, false);
+			game.frames(3);
+		}
+		int objects = object.getObjectsArrayList().size();
+		MapEditorGUI catalogue = GameHarness.get(gui, "buildList");
+		catalogue.setRightPanelPage(GUIPanelPage.RIGHT_HARVESTING);
+		game.frames(2);
+		game.click(GameHarness.<GUIButton>get(catalogue, "panelLumberShack"));
+		int[] at = spot(TileSet.LUMBER_SHACK, cx, cy - 14);
+		game.clickTile(at[0], at[1]);
+		game.key("Escape");
+		assertEquals(objects, object.getObjectsArrayList().size());
 	}
 }

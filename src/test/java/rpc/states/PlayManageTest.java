@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Properties;
 
 import org.junit.FixMethodOrder;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
@@ -90,7 +89,7 @@ public class PlayManageTest {
 		state.setGameMode(GameMode.SURVIVAL);
 		StateBase.getSaveModule().setActiveSave(DataHandler.getSave("OfficialMaps", "GreenValley", GameMode.SURVIVAL, GameType.SKIRMISH));
 		StateBase.getTransitionModule().startTransition(state);
-		game.until(() -> Game.getCS() == state && GameHarness.get(state, "gui") != null && !(Boolean) GameHarness.get(state, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 600);
+		game.entered(state);
 		gui = GameHarness.get(state, "gui");
 		overlay = GameHarness.get(state, "overlay");
 		map = StateBase.getMapModule();
@@ -107,13 +106,6 @@ public class PlayManageTest {
 
 	private static GUIButton button(String name) throws Exception {
 		return GameHarness.get(gui, name);
-	}
-
-	/** Moves the view onto a map tile, as a player scrolls, and clicks its middle. */
-	private static void clickTile(int tileX, int tileY) throws Exception {
-		float s = ScaleControl.getScalingDifference();
-		map.setMapPosition(ScaleControl.getInterfaceWidth() / 2 / s - (tileX + 0.5f) * map.getTileWidth(), ScaleControl.getInterfaceHeight() / 3 / s - (tileY + 0.5f) * map.getTileHeight());
-		game.click(ScaleControl.getTransformedPositionX((tileX + 0.5f) * map.getTileWidth()), ScaleControl.getTransformedPositionY((tileY + 0.5f) * map.getTileHeight()));
 	}
 
 	/**
@@ -191,7 +183,6 @@ public class PlayManageTest {
 		assertNull(tip("Work Buildings"));
 	}
 
-	@Ignore("flaky under CI: the click on the shack sometimes selects nothing (a villager on its tile, or the view not yet moved)")
 	@Test
 	public void t2_aSelectedBuildingShowsItsDetailsAndItsButtonsStaffAndRankIt() throws Exception {
 		play();
@@ -201,7 +192,7 @@ public class PlayManageTest {
 		ObjectBase shack = build(TileSet.LUMBER_SHACK);
 		game.frames(5);
 
-		clickTile(shack.getObjectX() + 1, shack.getObjectY() + 1);
+		game.select(shack);
 		assertSame(shack, overlay.getSelectedObject());
 		assertSame(shack, help.getSelectedObject());
 

@@ -33,14 +33,8 @@ public class ScreenJobsTest {
 	private static void mainScreen() throws Exception {
 		if (game == null) {
 			game = GameHarness.get();
-			menu = game.mainMenu();
-			gui = GameHarness.get(menu, "gui");
-			click("disclaimerLetsPlay");
-			game.click(GameHarness.<GUIButton[]>get(gui, "selectProfile")[0]);
-			click("selectProfilePlay");
-			click("newProfileName");
-			game.type("Shots");
-			click("newProfileCreate");
+			gui = game.newProfile("Shots", true);
+			menu = Game.getMainMenuState();
 		}
 		assertTrue(GameHarness.<Boolean>get(gui, "mainEnabled"));
 	}

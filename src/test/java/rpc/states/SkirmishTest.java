@@ -51,13 +51,7 @@ public class SkirmishTest {
 				if (Game.getCS() != m && !StateBase.getTransitionModule().getControlLockout()) game.click(300, 300);
 				return Game.getCS() == m && !(Boolean) GameHarness.get(m, "loadingRequired");
 			}, 600);
-			menu = GameHarness.get(game.mainMenu(), "gui");
-			click("disclaimerLetsPlay");
-			game.click(GameHarness.<GUIButton[]>get(menu, "selectProfile")[0]);
-			click("selectProfilePlay");
-			click("newProfileName");
-			game.type("Tester");
-			click("newProfileCreate");
+			menu = game.newProfile("Tester", true);
 		}
 		// A failed test may have left a game running
 		if (Game.getCS() == Game.getPlayState()) {

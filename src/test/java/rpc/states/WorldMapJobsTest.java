@@ -43,20 +43,11 @@ public class WorldMapJobsTest {
 	private WorldMapState worldMap() throws Exception {
 		if (game == null) {
 			game = GameHarness.get();
-			MainMenuState menu = Game.getMainMenuState();
-			game.until(() -> Game.getCS() == menu && GameHarness.get(menu, "gui") != null && !(Boolean) GameHarness.get(menu, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 500);
-			MainMenuGUI m = GameHarness.get(menu, "gui");
-			game.click(GameHarness.<GUIButton>get(m, "disclaimerLetsPlay"));
-			game.click(GameHarness.<GUIButton[]>get(m, "selectProfile")[0]);
-			game.click(GameHarness.<GUIButton>get(m, "selectProfilePlay"));
-			game.click(GameHarness.<GUIButton>get(m, "newProfileName"));
-			game.type("Tester");
-			game.click(GameHarness.<GUIButton>get(m, "newProfileCreate"));
+			MainMenuGUI m = game.newProfile("Tester", true);
 			game.click(GameHarness.<GUIButton>get(m, "mainMenuWorldMap"));
 		}
 		WorldMapState state = Game.getWorldMapState();
-		// Slick enters a state a frame after Game.setCS, so its current state is the one waited for.
-		game.until(() -> GameHarness.<Game>get(game, "game").getCurrentState() == state && GameHarness.get(state, "gui") != null && !(Boolean) GameHarness.get(state, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 300);
+		game.entered(state);
 		game.frames(3);
 		gui = GameHarness.get(state, "gui");
 		return state;
@@ -176,7 +167,7 @@ public class WorldMapJobsTest {
 		game.click(region("worldMapQuietForest"));
 		click("mapSelectVisitRegion");
 		PlayState play = Game.getPlayState();
-		game.until(() -> GameHarness.<Game>get(game, "game").getCurrentState() == play && GameHarness.get(play, "gui") != null && !(Boolean) GameHarness.get(play, "loadingRequired") && !StateBase.getTransitionModule().getControlLockout(), 300);
+		game.entered(play);
 		assertEquals(GameType.WORLD_MAP, StateBase.getSaveModule().getActiveSave().getGameType());
 		assertEquals("QuietForest", StateBase.getSaveModule().getActiveSave().getMapFileName());
 		MobModule mob = StateBase.getMobModule();
