@@ -170,13 +170,19 @@ public class PlayBuildTest {
 		play();
 		ObjectModule object = StateBase.getObjectModule();
 		MapModule map = StateBase.getMapModule();
-		// What a click in wall mode calls.
-		map.placeWall(cx - 9, cy + 2, TileSet.WALL_WOOD_BASIC, ObjectSubType.CONSTRUCTION, false);
-		game.frames(3);
+		// Chosen in the catalogue's Walls category, on its second page, and placed by a click.
+		MapEditorGUI catalogue = GameHarness.get(gui, "buildList");
+		game.click(GameHarness.<GUIButton>get(catalogue, "rightPageDownTop"));
+		game.click(GameHarness.<GUIButton>get(catalogue, "panelCategoryWalls"));
+		game.click(GameHarness.<GUIButton>get(catalogue, "panelWoodWall"));
+		game.clickTile(cx - 9, cy + 2);
 		ObjectBase wall = find(TileSet.WALL_WOOD_BASIC);
 		assertNotNull(wall);
 		assertEquals(ObjectSubType.CONSTRUCTION, wall.getSubType());
 		game.key("Escape");
+		// Back to the first page.
+		game.click(GameHarness.<GUIButton>get(catalogue, "rightPageBackTop"));
+		game.click(GameHarness.<GUIButton>get(catalogue, "rightPageBackTop"));
 		// Out of the camp's range, and on a tree, nothing can be placed.
 		assertFalse(map.canPlaceObject(cx + 60, cy, TileSet.LUMBER_SHACK, false));
 		map.drawToMap(cx + 10, cy, TileSet.TREES_RED, 3, BrushType.SQUARE);
@@ -290,7 +296,7 @@ public class PlayBuildTest {
 	}
 
 	@Test
-	public void i_wayMakersLayAPathOnTheMarkedRoadWork() throws Exception {
+	public void i_wayMakersLayAPathOnTheMarkedRoadWorkAndTakeUpTheMarkedRoad() throws Exception {
 		play();
 		// The road work marked in e_ waits for way makers.
 		assertEquals(1, StateBase.getWorkSelectionModule().getRoadSelectionMapArray().size());
@@ -299,6 +305,8 @@ public class PlayBuildTest {
 		staff(shack, 2);
 		rpc.RoadModule road = StateBase.getRoadModule();
 		game.until(() -> road.getRoadType(cx - 6, cy + 4) == TileSet.PATH, 240);
+		// They take up the road marked for dismantling in e_.
+		game.until(() -> road.getRoadType(cx - 6, cy + 5) == null, 240);
 	}
 
 	@Test
