@@ -305,6 +305,12 @@ public class PlayBuildTest {
 		staff(shack, 2);
 		rpc.RoadModule road = StateBase.getRoadModule();
 		game.until(() -> road.getRoadType(cx - 6, cy + 4) == TileSet.PATH, 240);
+		// Road work marked again on the path upgrades it with wood brought to the tile.
+		button("squarePanelRoadWork");
+		game.clickTile(cx - 6, cy + 4);
+		game.key("Escape");
+		drop(ResourceType.WOOD, 2);
+		game.until(() -> road.getRoadType(cx - 6, cy + 4) == TileSet.LOG_PATH, 240);
 		// They take up the road marked for dismantling in e_.
 		game.until(() -> road.getRoadType(cx - 6, cy + 5) == null, 240);
 	}
