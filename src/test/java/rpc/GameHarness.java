@@ -129,7 +129,10 @@ public class GameHarness extends AppGameContainer {
 	/** Clicks with the left button at a point of the interface. */
 	public void click(float x, float y) throws Exception {
 		int scale = ScaleControl.getInterfaceScale();
-		xdotool("mousemove", "--sync", "" + (Display.getX() + (int) (x * scale)), "" + (Display.getY() + (int) (y * scale)));
+		int px = (int) (x * scale), py = (int) (y * scale);
+		xdotool("mousemove", "--sync", "" + (Display.getX() + px), "" + (Display.getY() + py));
+		// The game must see the pointer there before the press, or a slow frame clicks where it was.
+		until(() -> Mouse.getX() == px && Display.getHeight() - 1 - Mouse.getY() == py, 30);
 		frames(3);
 		xdotool("mousedown", "1");
 		until(() -> Mouse.isButtonDown(0), 30);

@@ -201,9 +201,16 @@ public class SkirmishTest {
 		MobBase first = StateBase.getMobModule().getMobArray().get(0);
 		StateBase.getResourceModule().createResourceOnGround(ResourceType.ROCK, ResourceColorSet.DEFAULT, first.getTileX(), first.getTileY());
 		ObjectBase camp = null;
-		for (int d = 6; camp == null; d++) {
-			camp = StateBase.getMapModule().placeObject(first.getTileX() + (first.getTileX() < 128 ? d : -d), first.getTileY(), TileSet.CASTLE_1, ObjectSubType.CONSTRUCTION, true);
+		// The camp goes on the nearest free ground around the villagers, who may start by an edge or water.
+		for (int d = 6; camp == null && d < 60; d++) {
+			for (int i = -d; camp == null && i <= d; i++) {
+				int[][] at = {{i, d}, {i, -d}, {d, i}, {-d, i}};
+				for (int k = 0; camp == null && k < 4; k++) {
+					camp = StateBase.getMapModule().placeObject(first.getTileX() + at[k][0], first.getTileY() + at[k][1], TileSet.CASTLE_1, ObjectSubType.CONSTRUCTION, true);
+				}
+			}
 		}
+		assertNotNull(camp);
 		TreeMap<Integer, int[]> mobs = mobs(), objects = objects(), resources = resources();
 		int day = StateBase.getTimeModule().getDay();
 		TimeOfDay time = StateBase.getTimeModule().getTimeOfDay();
