@@ -220,21 +220,24 @@ public class PlayManageTest {
 		// A villager standing still: the overlay follows the mob instead of the building.
 		game.click(button("squarePanelBuildingList"));
 		ArrayList<MobBase> villagers = mob.getMobsByGroup(MobGroup.VILLAGER, false);
-		ArrayList<String> was = new ArrayList<>();
-		for (MobBase v : villagers) {
-			was.add(v.getMobX() + "," + v.getMobY());
-		}
-		game.frames(5);
-		for (int i = 0; i < villagers.size() && overlay.getSelectedMob() == null; i++) {
-			MobBase v = villagers.get(i);
-			if (was.get(i).equals(v.getMobX() + "," + v.getMobY())) {
-				// Its hit box is the tile-sized square at its position; the view is moved onto it.
-				float s = ScaleControl.getScalingDifference(), x = v.getMobX() + map.getTileWidth() / 2, y = v.getMobY() + map.getTileHeight() / 2;
-				map.setMapPosition(ScaleControl.getInterfaceWidth() / 2 / s - x, ScaleControl.getInterfaceHeight() / 3 / s - y);
-				game.click(ScaleControl.getTransformedPositionX(x), ScaleControl.getTransformedPositionY(y));
+		// A player waits for one to stand still, as they all may be walking to work.
+		game.until(() -> {
+			ArrayList<String> was = new ArrayList<>();
+			for (MobBase v : villagers) {
+				was.add(v.getMobX() + "," + v.getMobY());
 			}
-		}
-		assertNotNull(overlay.getSelectedMob());
+			game.frames(5);
+			for (int i = 0; i < villagers.size() && overlay.getSelectedMob() == null; i++) {
+				MobBase v = villagers.get(i);
+				if (was.get(i).equals(v.getMobX() + "," + v.getMobY())) {
+					// Its hit box is the tile-sized square at its position; the view is moved onto it.
+					float s = ScaleControl.getScalingDifference(), x = v.getMobX() + map.getTileWidth() / 2, y = v.getMobY() + map.getTileHeight() / 2;
+					map.setMapPosition(ScaleControl.getInterfaceWidth() / 2 / s - x, ScaleControl.getInterfaceHeight() / 3 / s - y);
+					game.click(ScaleControl.getTransformedPositionX(x), ScaleControl.getTransformedPositionY(y));
+				}
+			}
+			return overlay.getSelectedMob() != null;
+		}, 120);
 		assertNull(overlay.getSelectedObject());
 		assertEquals(MobGroup.VILLAGER, help.getSelectedMob().getMobGroup());
 		game.key("Escape");
