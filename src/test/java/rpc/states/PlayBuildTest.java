@@ -114,6 +114,39 @@ public class PlayBuildTest {
 		throw new AssertionError("no room for " + t);
 	}
 
+	/** The unmarked map tile nearest the camp's spot that holds the resource. */
+	private int[] nearest(ResourceType t) {
+		for (int r = 1; r < 60; r++) {
+			for (int x = cx - r; x <= cx + r; x++) {
+				for (int y = cy - r; y <= cy + r; y++) {
+					if ((Math.abs(x - cx) == r || Math.abs(y - cy) == r) && StateBase.getMapModule().getTileResourceAtCoord(x, y) == t && StateBase.getWorkSelectionModule().getSelectionMap()[x][y] == 0) {
+						return new int[] {x, y};
+					}
+				}
+			}
+		}
+		throw new AssertionError("no " + t + " on the map");
+	}
+
+	/** Marks the map's tiles of the resource nearest the camp for harvest until they hold the units. */
+	private void mark(ResourceType t, int units) throws Exception {
+		button(t == ResourceType.WOOD ? "squarePanelHarvestWood" : "squarePanelHarvestRock");
+		while (units(StateBase.getWorkSelectionModule().getHarvestSelectionMapArray(t)) < units) {
+			int[] at = nearest(t);
+			game.clickTile(at[0], at[1]);
+		}
+		game.key("Escape");
+	}
+
+	/** The units of resources left in the map's tiles. */
+	private int units(java.util.List<OrderedPair> tiles) {
+		int units = 0;
+		for (OrderedPair p : tiles) {
+			units += StateBase.getResourceModule().getResourceValues()[p.getX()][p.getY()];
+		}
+		return units;
+	}
+
 	private ObjectBase find(TileSet t) {
 		for (ObjectBase o : StateBase.getObjectModule().getObjectsArrayList()) {
 			if (o.getBaseType() == t) return o;
@@ -143,12 +176,16 @@ public class PlayBuildTest {
 	}
 
 	@Test
-	public void b_buildersCarryTheResourcesOnTheGroundToTheCampThroughItsPhasesIntoABuiltBuilding() throws Exception {
+	public void b_buildersHarvestTheMarkedTreesAndRocksOfTheMapIntoTheCampThroughItsPhases() throws Exception {
 		play();
 		ObjectBase camp = find(TileSet.CASTLE_1);
-		ResourceModule resource = StateBase.getResourceModule();
-		drop(ResourceType.WOOD, 6);
-		drop(ResourceType.ROCK, 6);
+		// The map's own trees and rocks nearest the camp are marked for harvest, as a player
+		// does, until they hold the camp's 6 wood and 6 rock.
+		WorkSelectionModule ws = StateBase.getWorkSelectionModule();
+		mark(ResourceType.WOOD, 6);
+		mark(ResourceType.ROCK, 6);
+		java.util.List<OrderedPair> trees = new java.util.ArrayList<>(ws.getHarvestSelectionMapArray(ResourceType.WOOD)), rocks = new java.util.ArrayList<>(ws.getHarvestSelectionMapArray(ResourceType.ROCK));
+		int wood = units(trees), stone = units(rocks);
 		staff(camp, 4);
 		assertEquals(4, StateBase.getMobJobModule().getDesiredWorkers(MobJobType.BUILDER));
 		// Each delivery raises the camp's value; it stays a site until the last one.
@@ -160,9 +197,15 @@ public class PlayBuildTest {
 			game.until(() -> camp.getTotalValue() != now || camp.getSubType() != ObjectSubType.CONSTRUCTION, 180);
 		}
 		assertEquals(ObjectSubType.BUILT, camp.getSubType());
-		assertEquals(0, resource.getResourceGround(ResourceType.WOOD) + resource.getResourceGround(ResourceType.ROCK));
+		// Its 6 wood and 6 rock came out of the map's trees and rocks.
+		assertTrue(units(trees) <= wood - 6);
+		assertTrue(units(rocks) <= stone - 6);
 		assertFalse(camp.canAcceptBuildResource(ResourceType.WOOD, -1));
 		assertTrue(camp.canBuildingStore(ResourceType.WOOD));
+		// The marks left over are taken off, or the builders would harvest for the next sites.
+		for (OrderedPair p : new java.util.ArrayList<>(ws.getHarvestSelectionMapArray())) {
+			ws.deselectAll(p.getX(), p.getY());
+		}
 	}
 
 	@Test
@@ -208,7 +251,7 @@ public class PlayBuildTest {
 	public void d_harvestMarksFollowTheBrushAndUnassignRemovesThem() throws Exception {
 		play();
 		WorkSelectionModule ws = StateBase.getWorkSelectionModule();
-		StateBase.getMapModule().drawToMap(cx + 10, cy, TileSet.TREES_RED, 3, BrushType.SQUARE);
+		StateBase.getMapModule().drawToMap(cx + 10, cy, TileSet.TREES_RED, 5, BrushType.SQUARE);
 		button("squarePanelHarvestRock");
 		game.clickTile(cx + 10, cy);
 		assertEquals(0, ws.getHarvestSelectionMapArray().size());

@@ -170,6 +170,17 @@ public class WorldMapJobsTest {
 		game.entered(play);
 		assertEquals(GameType.WORLD_MAP, StateBase.getSaveModule().getActiveSave().getGameType());
 		assertEquals("QuietForest", StateBase.getSaveModule().getActiveSave().getMapFileName());
+		// The region's own trees and rocks are there to harvest.
+		boolean wood = false, rock = false;
+		for (int x = 0; x < 256; x++) {
+			for (int y = 0; y < 256; y++) {
+				if (StateBase.getResourceModule().getResourceValues()[x][y] > 0) {
+					wood |= StateBase.getMapModule().getTileResourceAtCoord(x, y) == ResourceModule.ResourceType.WOOD;
+					rock |= StateBase.getMapModule().getTileResourceAtCoord(x, y) == ResourceModule.ResourceType.ROCK;
+				}
+			}
+		}
+		assertTrue(wood && rock);
 		MobModule mob = StateBase.getMobModule();
 		assertTrue(mob.getMobsByGroup(MobGroup.VILLAGER, false).isEmpty());
 		int limbo = mob.getLimboMobArray().size();
