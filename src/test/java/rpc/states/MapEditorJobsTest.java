@@ -374,17 +374,32 @@ public class MapEditorJobsTest {
 		click(gui, "mapEditorNewMapMapAuthor");
 		game.type("Ann");
 		game.frames(2);
+		// Typed into the boxes of this showing of the screen, though the menu has been built anew.
+		assertEquals("Renamed Map", gui.getMapName());
+		assertEquals("Ann", gui.getMapAuthor());
 		// The map exists in the pack: MAP ALREADY EXISTS IN MAP PACK is shown and Create Map stays off.
 		assertTrue(disabled(gui, "mapEditorNewMapCreateMap"));
+		// Another name makes a second map in the highlighted pack.
+		click(gui, "mapEditorNewMapMapName");
+		game.type("Beta");
+		click(gui, "mapEditorNewMapCreateMap");
+		MapEditorGUI editor = entered(Game.getMapEditorState(), editor());
+		assertTrue(new File("maps/MyPack/RenamedMapBeta/RenamedMapBeta.mapData").exists());
+		game.key("m");
+		click(editor, "saveAndExit");
+		gui = entered(menu, gui);
+		click(gui, "mainMenuMapEditor");
+		click(gui, "mapEditorLoadMapNewMap");
 
 		click(gui, "mapEditorNewMapLoadMap");
 		firstMap(gui, "mapEditorLoadMapMapList");
+		String first = gui.getMapEditorLoadMapMapSave().getMapFileName();
 		click(gui, "mapEditorLoadMapDeleteMap");
 		click(gui, "mapEditorLoadMapDeleteWarningYes");
 		click(gui, "mapEditorLoadMapDeleteWarningReally");
-		assertFalse(new File("maps/MyPack/RenamedMap").exists());
+		assertFalse(new File("maps/MyPack/" + first).exists());
 		java.util.Map<String, ?> maps = DataHandler.getSaves().get("MyPack");
-		assertTrue(maps == null || !maps.containsKey("RenamedMap"));
+		assertTrue(maps == null || !maps.containsKey(first));
 
 		// Delete Pack asks twice.
 		click(gui, "mapEditorLoadMapNewMap");

@@ -1,5 +1,7 @@
 package rpc.gui.buttons;
 
+import java.util.HashMap;
+
 import org.newdawn.slick.Color;
 import org.newdawn.slick.GameContainer;
 import org.newdawn.slick.Graphics;
@@ -16,6 +18,12 @@ import rpc.font.FontModule.FontType;
  * empty and unfocused.
  */
 public class GUIButtonInputText extends GUIButton {
+
+	/**
+	 * The field of the last box made under each name. A screen built anew makes its boxes again,
+	 * and the fields of the boxes it replaces must stop taking clicks and keys from the input.
+	 */
+	private static final HashMap<String, TextField> FIELDS = new HashMap<String, TextField>();
 
 	private GameContainer gc;
 	private String defaultText;
@@ -49,6 +57,10 @@ public class GUIButtonInputText extends GUIButton {
 				});
 		// maxChar limits input length independently of the visible box size.
 		textInput.setMaxLength(maxChar);
+		TextField replaced = FIELDS.put(bName, textInput);
+		if (replaced != null) {
+			gc.getInput().removeListener(replaced);
+		}
 	}
 
 	public void render(Graphics g, Rectangle mouse, int positionX, int positionY, boolean debug) {
