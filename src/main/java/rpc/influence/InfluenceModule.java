@@ -193,7 +193,7 @@ public class InfluenceModule extends ModuleBase{
 		spellInstances.put(SpellType.BANISH, new SpellBanish(0,0));
 		spellInstances.put(SpellType.DISSOLVE, new SpellDissolve(0,0));
 		spellInstances.put(SpellType.DISTRACT, new SpellDistract(0,0));
-		spellInstances.put(SpellType.DROP, new SpellDrop());
+		spellInstances.put(SpellType.DROP, new SpellDrop(0,0));
 		spellInstances.put(SpellType.FIRE_BLAST, new SpellFireBlast(0,0));
 		spellInstances.put(SpellType.FLAME, new SpellFlame(0,0));
 		spellInstances.put(SpellType.HEALING_AURA, new SpellHealingAura(0,0));
@@ -459,7 +459,7 @@ public class InfluenceModule extends ModuleBase{
 	 */
 	public void drop(int targetX, int targetY) {
 		if(influenceAmount >= dropCost){
-			activeSpells.add(new SpellDrop());
+			activeSpells.add(new SpellDrop(targetX,targetY));
 			influenceAmount -= dropCost;
 		}else{
 			font.newFloater("NOT ENOUGH INFLUENCE!",targetX, targetY);
@@ -719,7 +719,7 @@ public class InfluenceModule extends ModuleBase{
 		}else if(spellType == SpellType.DISTRACT){
 			activeSpells.add(new SpellDistract(x,y));
 		}else if(spellType == SpellType.DROP){
-			activeSpells.add(new SpellDrop());
+			activeSpells.add(new SpellDrop(x,y));
 		}else if(spellType == SpellType.RECALL){
 			activeSpells.add(new SpellRecall(x,y));
 		}else if(spellType == SpellType.RESURRECT){

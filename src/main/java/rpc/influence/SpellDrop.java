@@ -17,14 +17,14 @@ public class SpellDrop extends SpellBase {
                 duration,
                 durationTick;
 
-    /**
-     * The target and tile fields are never set, so the panic and confusion below are centred on
-     * tile 0,0.
-     */
-    public SpellDrop() {
+    public SpellDrop(int x, int y) {
         type        = SpellBase.SpellType.DROP;
         name        = "Drop";
         description = "Drop a resource or creature in your hands. This spell should not be accessable directly.";
+        targetX     = x;
+        targetY     = y;
+        tileX       = (x / map.getTileWidth());
+        tileY       = (y / map.getTileHeight());
     }
 
     @Override

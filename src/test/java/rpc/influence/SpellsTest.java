@@ -141,8 +141,12 @@ public class SpellsTest {
 		assertSame(villager, influence.getMobGrabbed());
 		assertTrue(influence.getInfluenceAmount() < 2000);
 		assertSame(SpellType.DROP, influence.getSelectedSpell());
+		// The drop scares the villagers where it lands, not those at the map's corner.
+		MobBase near = spawn(MobType.VILLAGER, cx + 4, cy), corner = spawn(MobType.VILLAGER, 1, 1);
 		influence.castSelectedSpell((cx + 3) * w, cy * h);
 		game.until(() -> influence.getMobGrabbed() == null && villager.isAvailable(), 30);
+		assertSame(near.getAIPanic(), near.getActiveNode());
+		assertFalse(corner.getActiveNode() == corner.getAIPanic() || corner.getActiveNode() == corner.getAIConfused());
 	}
 
 	@Test
