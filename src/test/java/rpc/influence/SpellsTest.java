@@ -201,11 +201,13 @@ public class SpellsTest {
 
 	@Test
 	public void sendToLimboTakesAGroundResourceOffTheMap() throws Exception {
-		resource.createResourceOnGround(ResourceType.RAW_FOOD, ResourceColorSet.DEFAULT, cx + 40, cy);
-		ResourceBase food = resource.getResourceOnGround(cx + 40, cy);
-		cast(SpellType.SEND_TO_LIMBO, 100, cx + 40, cy);
+		// On open ground: the map's trees and rocks take no resource.
+		OrderedPair at = resource.findOpenSpace(cx + 40, cy);
+		resource.createResourceOnGround(ResourceType.RAW_FOOD, ResourceColorSet.DEFAULT, at.getX(), at.getY());
+		ResourceBase food = resource.getResourceOnGround(at.getX(), at.getY());
+		cast(SpellType.SEND_TO_LIMBO, 100, at.getX(), at.getY());
 		game.until(() -> resource.getLimboResources().contains(food), 30);
-		assertNull(resource.getResourceOnGround(cx + 40, cy));
+		assertNull(resource.getResourceOnGround(at.getX(), at.getY()));
 		assertFalse(resource.getResourcesMaster().contains(food));
 	}
 
