@@ -2,6 +2,9 @@ package rpc.states;
 
 import static org.junit.Assert.*;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -139,7 +142,7 @@ public class PlayBuildTest {
 	}
 
 	/** The units of resources left in the map's tiles. */
-	private int units(java.util.List<OrderedPair> tiles) {
+	private int units(List<OrderedPair> tiles) {
 		int units = 0;
 		for (OrderedPair p : tiles) {
 			units += StateBase.getResourceModule().getResourceValues()[p.getX()][p.getY()];
@@ -184,7 +187,7 @@ public class PlayBuildTest {
 		WorkSelectionModule ws = StateBase.getWorkSelectionModule();
 		mark(ResourceType.WOOD, 6);
 		mark(ResourceType.ROCK, 6);
-		java.util.List<OrderedPair> trees = new java.util.ArrayList<>(ws.getHarvestSelectionMapArray(ResourceType.WOOD)), rocks = new java.util.ArrayList<>(ws.getHarvestSelectionMapArray(ResourceType.ROCK));
+		List<OrderedPair> trees = new ArrayList<>(ws.getHarvestSelectionMapArray(ResourceType.WOOD)), rocks = new ArrayList<>(ws.getHarvestSelectionMapArray(ResourceType.ROCK));
 		int wood = units(trees), stone = units(rocks);
 		staff(camp, 4);
 		assertEquals(4, StateBase.getMobJobModule().getDesiredWorkers(MobJobType.BUILDER));
@@ -203,7 +206,7 @@ public class PlayBuildTest {
 		assertFalse(camp.canAcceptBuildResource(ResourceType.WOOD, -1));
 		assertTrue(camp.canBuildingStore(ResourceType.WOOD));
 		// The marks left over are taken off, or the builders would harvest for the next sites.
-		for (OrderedPair p : new java.util.ArrayList<>(ws.getHarvestSelectionMapArray())) {
+		for (OrderedPair p : new ArrayList<>(ws.getHarvestSelectionMapArray())) {
 			ws.deselectAll(p.getX(), p.getY());
 		}
 	}
