@@ -204,8 +204,9 @@ public class WorldMapJobsTest {
 		MapModule map = StateBase.getMapModule();
 		ObjectBase camp = StateBase.getObjectModule().objectFindFirst(TileSet.CASTLE_1);
 		ObjectBase gate = null;
+		// Past the 12 tiles round the camp where the spawn-in drops its resources, which Grab would take first.
 		for (int i = 0; i < 40 && gate == null; i++) {
-			gate = map.placeObject(camp.getInteractOnMapX() + 6 + i, camp.getInteractOnMapY(), TileSet.CULLIS_GATE, ObjectSubType.BUILT, true);
+			gate = map.placeObject(camp.getInteractOnMapX() + 14 + i, camp.getInteractOnMapY(), TileSet.CULLIS_GATE, ObjectSubType.BUILT, true);
 		}
 		game.frames(3);
 		// The hand away from the villagers, which Grab would take first.
