@@ -172,11 +172,12 @@ public class WorldMapJobsTest {
 		assertEquals("QuietForest", StateBase.getSaveModule().getActiveSave().getMapFileName());
 		// The region's own trees and rocks are there to harvest.
 		boolean wood = false, rock = false;
-		for (int x = 0; x < 256; x++) {
-			for (int y = 0; y < 256; y++) {
+		MapModule map = StateBase.getMapModule();
+		for (int x = 0; x < map.getMapWidth(); x++) {
+			for (int y = 0; y < map.getMapHeight(); y++) {
 				if (StateBase.getResourceModule().getResourceValues()[x][y] > 0) {
-					wood |= StateBase.getMapModule().getTileResourceAtCoord(x, y) == ResourceModule.ResourceType.WOOD;
-					rock |= StateBase.getMapModule().getTileResourceAtCoord(x, y) == ResourceModule.ResourceType.ROCK;
+					wood |= map.getTileResourceAtCoord(x, y) == ResourceModule.ResourceType.WOOD;
+					rock |= map.getTileResourceAtCoord(x, y) == ResourceModule.ResourceType.ROCK;
 				}
 			}
 		}
