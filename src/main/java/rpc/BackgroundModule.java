@@ -48,9 +48,8 @@ public class BackgroundModule extends ModuleBase {
 	}
 
 	/**
-	 * Positions and speeds are zeroed but particleColorsGenerated stays true, so a later
-	 * initModule does not regenerate them; every star then sits at the origin and stays still
-	 * until regenerated another way.
+	 * Positions and speeds are zeroed and particleColorsGenerated is cleared, so a later
+	 * initModule regenerates them.
 	 */
 	public void resetModule(StateBase state) throws SlickException {
 		super.resetModule();
@@ -59,6 +58,7 @@ public class BackgroundModule extends ModuleBase {
 		ArrayFillUtil.fill(particleX, 0);
 		ArrayFillUtil.fill(particleSpeedX, 0);
 		ArrayFillUtil.fill(particleSpeedY, 0);
+		particleColorsGenerated = false;
 	}
 
 	/**
