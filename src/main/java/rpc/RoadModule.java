@@ -37,12 +37,12 @@ public class RoadModule extends ModuleBase {
 		int mapWidth = map.getMapWidth();
 
 		// Arrays are only created when absent, so re-initialising keeps existing data; they are
-		// indexed [row][column] by map height then width.
+		// indexed [x][y] by map width then height.
 		if (trafficAmount == null) {
-			trafficAmount = new int[mapHeight][mapWidth];
+			trafficAmount = new int[mapWidth][mapHeight];
 		}
 		if (roadDurability == null) {
-			roadDurability = new int[mapHeight][mapWidth];
+			roadDurability = new int[mapWidth][mapHeight];
 		}
 		
 		initLoad();
