@@ -749,7 +749,10 @@ public class MainMenuState extends StateBase {
 			return true;
 		}
 		if (gui.intersects("mapEditorNewMapDeleteWarningReally", mouse)) {
-			Utilities.delete(new File("maps/" + gui.getMapPackFileName()));
+			// With no pack listed or typed the name is empty, and "maps/" itself must stay.
+			if (!gui.getMapPackFileName().isEmpty()) {
+				Utilities.delete(new File("maps/" + gui.getMapPackFileName()));
+			}
 			DataHandler.loadData();
 			reloadMapLists();
 			gui.toggleMapEditorNewMap();

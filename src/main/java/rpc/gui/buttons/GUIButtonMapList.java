@@ -155,6 +155,9 @@ public class GUIButtonMapList extends GUIButton {
 		mapPage = 1;
 
 		// load existing saved games from the dataHandler
+		if (mapPackList.isEmpty()) {
+			return;
+		}
 		THashMap<String, SavedGame[]> saves = (THashMap) DataHandler.getSaves().get(mapPackList.get(currentPosition));
 		for (String mapFileName : saves.keySet()) {
 
@@ -282,7 +285,7 @@ public class GUIButtonMapList extends GUIButton {
 	 * Description: returns the map pack that the map list is associated with
 	 ********************************************************************************************/
 	public String getMapPack() {
-		return mapPackList.get(currentPosition);
+		return mapPackList.isEmpty() ? "" : mapPackList.get(currentPosition);
 	}
 	
 	/*********************************************************************************************
@@ -291,7 +294,7 @@ public class GUIButtonMapList extends GUIButton {
 	 * Description: returns the name of the map pack that the map list is associated with
 	 ********************************************************************************************/
 	public String getMapPackName() {
-		return mapPackName.get(currentPosition);
+		return mapPackName.isEmpty() ? "" : mapPackName.get(currentPosition);
 	}
 
 	/*********************************************************************************************

@@ -215,7 +215,7 @@ public class GUIButtonMapPackList extends GUIButton {
 	 ********************************************************************************************/
 	public String getMapPackName() {
 		// Any text in the new pack box takes priority over the selected pack.
-		if (buttonNewMapPack.getText().equals("")) {
+		if (buttonNewMapPack.getText().equals("") && !mapPackList.isEmpty()) {
 			return mapPackList.get(currentPosition).getText();
 		} else {
 			return buttonNewMapPack.getText();
