@@ -8,6 +8,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.NoSuchElementException;
 import java.util.Properties;
 import java.util.Scanner;
 
@@ -343,7 +344,8 @@ public class MainMenuGUI {
 
 			announcements.close();
 			
-		} catch (IOException | URISyntaxException ex) {
+		} catch (IOException | URISyntaxException | NoSuchElementException ex) {
+			announcementURI[0] = null;
 			ex.printStackTrace();
 		}
 		
@@ -385,7 +387,7 @@ public class MainMenuGUI {
 			selectProfile[0].select();
 		}
 			else {
-				selectProfile[ProfileModule.getCurrentProfileSlot()].select();
+				selectProfile(ProfileModule.getCurrentProfileSlot());
 		}
 		
 		loadProfiles();
@@ -1050,11 +1052,11 @@ public class MainMenuGUI {
 				for (int i = 0; i < mainMenuAnnouncementButton.length; i++) {
 					
 					// Announcement text is split on "-". The first part is drawn as an upper-case
-					// tag and the second as the headline, so each line needs at least one dash.
+					// tag and the second as the headline, so a line without a dash shows no headline.
 					String[] split = announcementText[i].split("-");
 					
 					mainMenuAnnouncementButton[i].render(g, mouse, split[ 0 ].toUpperCase(), x - 374, ScaleControl.getInterfaceHeight() - 218 + (i * 15), false, true, debug);
-					mainMenuAnnouncementButton[i].render(g, mouse, split[ 1 ], x - 335, ScaleControl.getInterfaceHeight() - 218 + (i * 15), false, debug);
+					mainMenuAnnouncementButton[i].render(g, mouse, split.length > 1 ? split[ 1 ] : "", x - 335, ScaleControl.getInterfaceHeight() - 218 + (i * 15), false, debug);
 					
 				}
 				
@@ -1084,7 +1086,7 @@ public class MainMenuGUI {
 						String[] split = announcementText[i].split("-");
 						
 						mainMenuAnnouncementButton[i].render(g, mouse, split[ 0 ].toUpperCase(), x - 224, ScaleControl.getInterfaceHeight() - 218 + (i * 15), false, true, debug);
-						mainMenuAnnouncementButton[i].render(g, mouse, split[ 1 ], x - 186, ScaleControl.getInterfaceHeight() - 218 + (i * 15), false, debug);
+						mainMenuAnnouncementButton[i].render(g, mouse, split.length > 1 ? split[ 1 ] : "", x - 186, ScaleControl.getInterfaceHeight() - 218 + (i * 15), false, debug);
 						
 					}
 										
