@@ -55,31 +55,30 @@ public class MobDot {
 			switch (randomDirection) {
 			case 0:
 				// The radius check keeps the dot within radius of its start. The neighbour is
-				// indexed without a bounds check, so the start must sit at least radius plus one
-				// cells inside blockMap.
+				// only indexed when it lies inside blockMap.
 				if (dotX < startX + radius) {
-					if (blockMap[dotX + 1][dotY] != 1) {
+					if (!Utilities.isOutOfBounds(blockMap.length, blockMap[0].length, dotX + 1, dotY) && blockMap[dotX + 1][dotY] != 1) {
 						dotX++;
 					}
 				}
 				break;
 			case 1:
 				if (dotX > startX - radius) {
-					if (blockMap[dotX - 1][dotY] != 1) {
+					if (!Utilities.isOutOfBounds(blockMap.length, blockMap[0].length, dotX - 1, dotY) && blockMap[dotX - 1][dotY] != 1) {
 						dotX--;
 					}
 				}
 				break;
 			case 2:
 				if (dotY < startY + radius) {
-					if (blockMap[dotX][dotY + 1] != 1) {
+					if (!Utilities.isOutOfBounds(blockMap.length, blockMap[0].length, dotX, dotY + 1) && blockMap[dotX][dotY + 1] != 1) {
 						dotY++;
 					}
 				}
 				break;
 			case 3:
 				if (dotY > startY - radius) {
-					if (blockMap[dotX][dotY - 1] != 1) {
+					if (!Utilities.isOutOfBounds(blockMap.length, blockMap[0].length, dotX, dotY - 1) && blockMap[dotX][dotY - 1] != 1) {
 						dotY--;
 					}
 				}
