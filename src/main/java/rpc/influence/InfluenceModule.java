@@ -105,6 +105,11 @@ public class InfluenceModule extends ModuleBase{
 		gainPeriodTick = 0;
 		activeSpells.clear();
 		activeSpellsRemoval.clear();
+		mobGrabbed = null;
+		mobGrabbedID = -1;
+		resourceGrabbed = null;
+		resourceGrabbedID = -1;
+		grabDrainTick = 0;
 	}
 	
 	//post init
@@ -163,8 +168,11 @@ public class InfluenceModule extends ModuleBase{
 			
 
 			//TODO may need to do some version fixes here.
-		}catch(NullPointerException npe){
+		}catch(NullPointerException | ArrayIndexOutOfBoundsException | NumberFormatException npe){
 			Console.out("Influence data failed to load, loading defaults!", true);
+			mobGrabbedID = -1;
+			resourceGrabbedID = -1;
+			grabDrainTick = 0;
 			newPlaySurvival();
 		}
 	}
