@@ -292,7 +292,7 @@ public class LightingModule extends ModuleBase {
 							int lightAddX = x1 + (l.getLightX() - (lightMap.length/2));
 							int lightAddY = y1 + (l.getLightY() - (lightMap[x1].length/2));
 
-							if(lightAddX<=250 && lightAddX>=2 && lightAddY<=250 && lightAddY>=2) //need to fix this it shouldnt be hard coded
+							if(lightAddX<mapWidth && lightAddX>=2 && lightAddY<mapHeight && lightAddY>=2) //stay inside the light value map
 							{
 								lightValueMapNew[lightAddX][lightAddY] += lightMap[x1][y1];
 							}
@@ -312,7 +312,7 @@ public class LightingModule extends ModuleBase {
 				int lightAddX = x1 + (mouseLight.getLightX() - (l.length/2));
 				int lightAddY = y1 + (mouseLight.getLightY() - (l[x1].length/2));
 
-				if(lightAddX<=250 && lightAddX>=2 && lightAddY<=250 && lightAddY>=2) //need to fix this it shouldnt be hard coded
+				if(lightAddX<mapWidth && lightAddX>=2 && lightAddY<mapHeight && lightAddY>=2) //stay inside the light value map
 				{
 					lightValueMapNew[lightAddX][lightAddY] += l[x1][y1];
 				}
@@ -335,7 +335,7 @@ public class LightingModule extends ModuleBase {
 						int lightAddX = x1 + (ml.getLightX() - (mlArray.length/2));
 						int lightAddY = y1 + (ml.getLightY() - (mlArray[x1].length/2));
 
-						if(lightAddX<=250 && lightAddX>=2 && lightAddY<=250 && lightAddY>=2) //need to fix this it shouldnt be hard coded
+						if(lightAddX<mapWidth && lightAddX>=2 && lightAddY<mapHeight && lightAddY>=2) //stay inside the light value map
 						{
 							lightValueMapNew[lightAddX][lightAddY] += mlArray[x1][y1];
 						}
@@ -361,7 +361,7 @@ public class LightingModule extends ModuleBase {
 						int lightAddX = x1 + (ml.getLightX() - (mlArray.length/2));
 						int lightAddY = y1 + (ml.getLightY() - (mlArray[x1].length/2));
 
-						if(lightAddX<=250 && lightAddX>=2 && lightAddY<=250 && lightAddY>=2) //need to fix this it shouldnt be hard coded
+						if(lightAddX<mapWidth && lightAddX>=2 && lightAddY<mapHeight && lightAddY>=2) //stay inside the light value map
 						{
 							lightValueMapNew[lightAddX][lightAddY] += mlArray[x1][y1];
 						}
@@ -384,7 +384,7 @@ public class LightingModule extends ModuleBase {
 					int lightAddX = x1 + (ml.getLightX() - (mlArray.length/2));
 					int lightAddY = y1 + (ml.getLightY() - (mlArray[x1].length/2));
 
-					if(lightAddX<=250 && lightAddX>=2 && lightAddY<=250 && lightAddY>=2) //need to fix this it shouldnt be hard coded
+					if(lightAddX<mapWidth && lightAddX>=2 && lightAddY<mapHeight && lightAddY>=2) //stay inside the light value map
 					{
 						lightValueMapNew[lightAddX][lightAddY] += mlArray[x1][y1];
 					}
@@ -635,7 +635,7 @@ public class LightingModule extends ModuleBase {
 		{
 			for(int y=tileY-(area/2)-11; y<tileY+(area/2)+11; y++)
 			{
-				if(x<=250 && x>=2 && y<=250 && y>=2)
+				if(x<mapWidth && x>=2 && y<mapHeight && y>=2)
 				{
 					if(lightArray[x][y] != null)
 					{
@@ -652,7 +652,7 @@ public class LightingModule extends ModuleBase {
 		{
 			for(int y=tileY-(area/2); y<tileY+(area/2); y++)
 			{
-				if(x<=250 && x>=2 && y<=250 && y>=2)
+				if(x<mapWidth && x>=2 && y<mapHeight && y>=2)
 				{
 					foundLight = false;
 					
