@@ -119,7 +119,8 @@ public class MapAIModule extends ModuleBase {
 		}
 		for(RegrowTile r: regrowListRemove){
 			regrowListArray.remove(r);
-			regrowListMap[r.getRegrowX()][r.getRegrowY()] = null;
+			if(regrowListMap[r.getRegrowX()][r.getRegrowY()]==r)
+				regrowListMap[r.getRegrowX()][r.getRegrowY()] = null;
 		}
 		spreadListAdd.clear();
 		regrowListAdd.clear();
@@ -145,7 +146,7 @@ public class MapAIModule extends ModuleBase {
 			tileID = map.getTileId(checkX, checkY, l);
 			if(tileID!=0){
 				if(map.getMapTileLoader().canTileRegrow(tileID)!=null){
-					if(regrowListMap[checkX][checkY]==null){
+					if(regrowListMap[checkX][checkY]==null||regrowListRemove.contains(regrowListMap[checkX][checkY])){
 						RegrowTile regrowTile = new RegrowTile(OrderedPair.getOrderedPair(checkX, checkY),map.getMapTileLoader().canTileRegrow(tileID),map.getMapTileLoader().getRegrowRate(tileID));
 						regrowListAdd.add(regrowTile);
 						regrowListMap[checkX][checkY] = regrowTile;
