@@ -1888,7 +1888,7 @@ public class MapModule extends ModuleBase {
         // 2010010010
         if (tileCheck == 2010010010) {
             if (mapArray[tileX][tileY][layer] < tileRange
-                    || mapArray[tileX][tileY][layer] > tileRange + 5) {
+                    || mapArray[tileX][tileY][layer] > tileRange + 4) {
                 mapArray[tileX][tileY][layer] = tileRange + Utilities.randomInt(5);
             }
             return;
@@ -1896,8 +1896,8 @@ public class MapModule extends ModuleBase {
         
         // 2000111000
         if (tileCheck == 2000111000) {
-            if (mapArray[tileX][tileY][layer] < tileRange + 6
-                    || mapArray[tileX][tileY][layer] > tileRange + 10) {
+            if (mapArray[tileX][tileY][layer] < tileRange - 1 + 6
+                    || mapArray[tileX][tileY][layer] > tileRange - 1 + 10) {
                 mapArray[tileX][tileY][layer] = tileRange - 1 + 6 + Utilities.randomInt(5);
             }
             return;
@@ -1905,8 +1905,8 @@ public class MapModule extends ModuleBase {
         
         // 2000011010
         if (tileCheck == 2000011010) {
-            if (mapArray[tileX][tileY][layer] < tileRange + 11
-                    || mapArray[tileX][tileY][layer] > tileRange + 15) {
+            if (mapArray[tileX][tileY][layer] < tileRange - 1 + 11
+                    || mapArray[tileX][tileY][layer] > tileRange - 1 + 15) {
                 mapArray[tileX][tileY][layer] = tileRange - 1 + 11 + Utilities.randomInt(5);
             }
             return;
@@ -1914,8 +1914,8 @@ public class MapModule extends ModuleBase {
         
         // 2010011000
         if (tileCheck == 2010011000) {
-            if (mapArray[tileX][tileY][layer] < tileRange + 16
-                    || mapArray[tileX][tileY][layer] > tileRange + 20) {
+            if (mapArray[tileX][tileY][layer] < tileRange - 1 + 16
+                    || mapArray[tileX][tileY][layer] > tileRange - 1 + 20) {
                 mapArray[tileX][tileY][layer] = tileRange - 1 + 16 + Utilities.randomInt(5);
             }
             return;
@@ -1923,8 +1923,8 @@ public class MapModule extends ModuleBase {
         
         // 2000110010
         if (tileCheck == 2000110010) {
-            if (mapArray[tileX][tileY][layer] < tileRange + 21
-                    || mapArray[tileX][tileY][layer] > tileRange + 25) {
+            if (mapArray[tileX][tileY][layer] < tileRange - 1 + 21
+                    || mapArray[tileX][tileY][layer] > tileRange - 1 + 25) {
                 mapArray[tileX][tileY][layer] = tileRange - 1 + 21 + Utilities.randomInt(5);
             }
             return;
@@ -1932,8 +1932,8 @@ public class MapModule extends ModuleBase {
         
         // 2010110000
         if (tileCheck == 2010110000) {
-            if (mapArray[tileX][tileY][layer] < tileRange + 26
-                    || mapArray[tileX][tileY][layer] > tileRange + 30) {
+            if (mapArray[tileX][tileY][layer] < tileRange - 1 + 26
+                    || mapArray[tileX][tileY][layer] > tileRange - 1 + 30) {
                 mapArray[tileX][tileY][layer] = tileRange - 1 + 26 + Utilities.randomInt(5);
             }
             return;
@@ -1941,8 +1941,8 @@ public class MapModule extends ModuleBase {
         
         // 2010011010
         if (tileCheck == 2010011010) {
-            if (mapArray[tileX][tileY][layer] < tileRange + 31
-                    || mapArray[tileX][tileY][layer] > tileRange + 35) {
+            if (mapArray[tileX][tileY][layer] < tileRange - 1 + 31
+                    || mapArray[tileX][tileY][layer] > tileRange - 1 + 35) {
                 mapArray[tileX][tileY][layer] = tileRange - 1 + 31 + Utilities.randomInt(5);
             }
             return;
@@ -1950,8 +1950,8 @@ public class MapModule extends ModuleBase {
         
         // 2010110010
         if (tileCheck == 2010110010) {
-            if (mapArray[tileX][tileY][layer] < tileRange + 36
-                    || mapArray[tileX][tileY][layer] > tileRange + 40) {
+            if (mapArray[tileX][tileY][layer] < tileRange - 1 + 36
+                    || mapArray[tileX][tileY][layer] > tileRange - 1 + 40) {
                 mapArray[tileX][tileY][layer] = tileRange - 1 + 36 + Utilities.randomInt(5);
             }
             return;
@@ -1959,8 +1959,8 @@ public class MapModule extends ModuleBase {
         
         // 2000111010
         if (tileCheck == 2000111010) {
-            if (mapArray[tileX][tileY][layer] < tileRange + 41
-                    || mapArray[tileX][tileY][layer] > tileRange + 45) {
+            if (mapArray[tileX][tileY][layer] < tileRange - 1 + 41
+                    || mapArray[tileX][tileY][layer] > tileRange - 1 + 45) {
                 mapArray[tileX][tileY][layer] = tileRange - 1 + 41 + Utilities.randomInt(5);
             }
             return;
@@ -1968,8 +1968,8 @@ public class MapModule extends ModuleBase {
         
         // 2010111000
         if (tileCheck == 2010111000) {
-            if (mapArray[tileX][tileY][layer] < tileRange + 46
-                    || mapArray[tileX][tileY][layer] > tileRange + 50) {
+            if (mapArray[tileX][tileY][layer] < tileRange - 1 + 46
+                    || mapArray[tileX][tileY][layer] > tileRange - 1 + 50) {
                 mapArray[tileX][tileY][layer] = tileRange - 1 + 46 + Utilities.randomInt(5);
             }
             return;
@@ -1977,8 +1977,8 @@ public class MapModule extends ModuleBase {
         
         // 2010111010
         if (tileCheck == 2010111010) {
-            if (mapArray[tileX][tileY][layer] < tileRange + 51
-                    || mapArray[tileX][tileY][layer] > tileRange + 55) {
+            if (mapArray[tileX][tileY][layer] < tileRange - 1 + 51
+                    || mapArray[tileX][tileY][layer] > tileRange - 1 + 55) {
                 mapArray[tileX][tileY][layer] = tileRange - 1 + 51 + Utilities.randomInt(5);
             }
             return;
@@ -1986,8 +1986,8 @@ public class MapModule extends ModuleBase {
         
         // 2000010010
         if (tileCheck == 2000010010) {
-            if (mapArray[tileX][tileY][layer] < tileRange + 56
-                    || mapArray[tileX][tileY][layer] > tileRange + 60) {
+            if (mapArray[tileX][tileY][layer] < tileRange - 1 + 56
+                    || mapArray[tileX][tileY][layer] > tileRange - 1 + 60) {
                 mapArray[tileX][tileY][layer] = tileRange - 1 + 56 + Utilities.randomInt(5);
             }
             return;
@@ -1995,8 +1995,8 @@ public class MapModule extends ModuleBase {
         
         // 2010010000
         if (tileCheck == 2010010000) {
-            if (mapArray[tileX][tileY][layer] < tileRange + 61
-                    || mapArray[tileX][tileY][layer] > tileRange + 65) {
+            if (mapArray[tileX][tileY][layer] < tileRange - 1 + 61
+                    || mapArray[tileX][tileY][layer] > tileRange - 1 + 65) {
                 mapArray[tileX][tileY][layer] = tileRange - 1 + 61 + Utilities.randomInt(5);
             }
             return;
@@ -2004,8 +2004,8 @@ public class MapModule extends ModuleBase {
         
         // 2000011000
         if (tileCheck == 2000011000) {
-            if (mapArray[tileX][tileY][layer] < tileRange + 66
-                    || mapArray[tileX][tileY][layer] > tileRange + 70) {
+            if (mapArray[tileX][tileY][layer] < tileRange - 1 + 66
+                    || mapArray[tileX][tileY][layer] > tileRange - 1 + 70) {
                 mapArray[tileX][tileY][layer] = tileRange - 1 + 66 + Utilities.randomInt(5);
             }
             return;
@@ -2013,16 +2013,16 @@ public class MapModule extends ModuleBase {
         
         // 2000110000
         if (tileCheck == 2000110000) {
-            if (mapArray[tileX][tileY][layer] < tileRange + 71
-                    || mapArray[tileX][tileY][layer] > tileRange + 75) {
+            if (mapArray[tileX][tileY][layer] < tileRange - 1 + 71
+                    || mapArray[tileX][tileY][layer] > tileRange - 1 + 75) {
                 mapArray[tileX][tileY][layer] = tileRange - 1 + 71 + Utilities.randomInt(5);
             }
             return;
         }
         
         // Any other pattern
-        if (mapArray[tileX][tileY][layer] < tileRange + 76
-                || mapArray[tileX][tileY][layer] > tileRange + 80) {
+        if (mapArray[tileX][tileY][layer] < tileRange - 1 + 76
+                || mapArray[tileX][tileY][layer] > tileRange - 1 + 80) {
             mapArray[tileX][tileY][layer] = tileRange - 1 + 76 + Utilities.randomInt(5);
         }
     }
