@@ -247,6 +247,9 @@ public class MiniMapModule extends ModuleBase{
 		// the last flagged change. Later changes restart the wait.
 		if (mapRefresh == 10){
 			updateMap();
+			miniMapBottom.destroy();
+			miniMapTop.destroy();
+			miniMapFull.destroy();
 			buildMap();
 		}
 	}
