@@ -231,8 +231,8 @@ public class MobModule extends ModuleBase {
 	@Override
 	protected void newPlaySurvival() throws SlickException {
 		if (save.getActiveSave().getGameType() == GameType.SKIRMISH) {
-			int randomX = Utilities.randomInt(map.getMapHeight());
-			int randomY = Utilities.randomInt(map.getMapWidth());
+			int randomX = Utilities.randomInt(map.getMapWidth());
+			int randomY = Utilities.randomInt(map.getMapHeight());
 			// Keeps retrying until the tile is unblocked, has no bottom topography tile, and has
 			// at least 64 coordinates within range 32, so the settlement has room.
 			while (
@@ -241,8 +241,8 @@ public class MobModule extends ModuleBase {
 					pathFinder.getCoordinatesInRange(
 							randomX, randomY, 
 							32, false).size() < 64) {
-				randomX = Utilities.randomInt(map.getMapHeight());
-				randomY = Utilities.randomInt(map.getMapWidth());
+				randomX = Utilities.randomInt(map.getMapWidth());
+				randomY = Utilities.randomInt(map.getMapHeight());
 			}
 			
 			// The start count is 24 shifted by the result of randomInt(-3, 3).
@@ -272,16 +272,16 @@ public class MobModule extends ModuleBase {
 	@Override
 	protected void newPlayPeaceful() throws SlickException {
 		if (save.getActiveSave().getGameType() == GameType.SKIRMISH) {
-			int randomX = Utilities.randomInt(map.getMapHeight());
-			int randomY = Utilities.randomInt(map.getMapWidth());
+			int randomX = Utilities.randomInt(map.getMapWidth());
+			int randomY = Utilities.randomInt(map.getMapHeight());
 			while (
 					map.getBlockMap()[randomX][randomY] > 0 ||
 					map.getTileId(randomX, randomY, map.getLayerTopographyBottom()) > 0 ||
 					pathFinder.getCoordinatesInRange(
 							randomX, randomY, 
 							32, false).size() < 64) {
-				randomX = Utilities.randomInt(map.getMapHeight());
-				randomY = Utilities.randomInt(map.getMapWidth());
+				randomX = Utilities.randomInt(map.getMapWidth());
+				randomY = Utilities.randomInt(map.getMapHeight());
 			}
 			
 			// Peaceful games always start with a fixed count of 31 villagers.
@@ -310,8 +310,8 @@ public class MobModule extends ModuleBase {
 		// 512 attempts, not 512 mobs. Blocked tiles are skipped, and cases 5 and 6 spawn only one
 		// time in ten, so the final count is lower.
 		for (int x = 0; x < 512; x++) {
-			int randomX = Utilities.randomInt(map.getMapHeight());
-			int randomY = Utilities.randomInt(map.getMapWidth());
+			int randomX = Utilities.randomInt(map.getMapWidth());
+			int randomY = Utilities.randomInt(map.getMapHeight());
 			if (!(map.getBlockMap()[randomX][randomY] > 0)) {
 				int randomMob = Utilities.randomInt(7);
 				switch (randomMob) {
