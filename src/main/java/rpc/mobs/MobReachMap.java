@@ -70,7 +70,7 @@ public class MobReachMap {
 	 */
 	public void buildNewReachMap() {
 		if(reachMap != null) return;
-		reachMap = new byte[map.getMapHeight()][map.getMapWidth()];
+		reachMap = new byte[map.getMapWidth()][map.getMapHeight()];
 		byte[][] blockMap = map.getBlockMap();
 		
 		if(blockMap[thisMob.getTileX()][thisMob.getTileY()] > 0) return;
@@ -161,7 +161,7 @@ public class MobReachMap {
 	 * that mob's map and stops expanding the current frontier tile.
 	 */
 	public void findReachMap() {
-		reachMap = new byte[map.getMapHeight()][map.getMapWidth()];
+		reachMap = new byte[map.getMapWidth()][map.getMapHeight()];
 		byte[][] blockMap = map.getBlockMap();
 		
 		if(blockMap[thisMob.getTileX()][thisMob.getTileY()] > 0) return;
