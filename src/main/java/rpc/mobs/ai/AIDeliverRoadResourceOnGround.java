@@ -280,9 +280,8 @@ public class AIDeliverRoadResourceOnGround extends AIBase {
 				aiStep++;
 				break;
 			} else if (pathFailed == true) {
-				// Goes back to step 2, which checks the ground again and re-plans the route to the
-				// same road tile.
-				aiStep = 2;
+				// The carried item is passed to the planting node when the road cannot be reached.
+				switchNode(thisMob.getAIPlantResourceInHand());
 				return;
 			}
 			break;
