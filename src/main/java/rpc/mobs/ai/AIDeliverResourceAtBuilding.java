@@ -306,6 +306,10 @@ public class AIDeliverResourceAtBuilding extends AIBase {
 					} else {
 						pickupOutCoordinates=OrderedPair.getOrderedPair(pickupOut.getInteractOnMapX(),pickupOut.getInteractOnMapY());
 					}
+					if (deliverOutCoordinates==null || pickupOutCoordinates==null){
+						switchNode(thisMob.getAIDeliverRoadResourceAtBuilding());
+						return;
+					}
 					
 					// Otherwise we can deliver the resource.
 					// Set up the assignment

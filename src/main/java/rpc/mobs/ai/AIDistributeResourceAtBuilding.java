@@ -473,6 +473,10 @@ public class AIDistributeResourceAtBuilding extends AIBase {
 				} else {
 					pickupOutCoordinates = OrderedPair.getOrderedPair(pickupOut.getInteractOnMapX(), pickupOut.getInteractOnMapY());
 				}
+				if (deliverOutCoordinates == null || pickupOutCoordinates == null) {
+					switchNode(thisMob.getAIDeliverResourceAtBuilding());
+					return;
+				}
 				
 				//All distro calls involve a fetch, so we need both objects and coordinates
 				Assignment assignment = thisMob.getAssignment();
