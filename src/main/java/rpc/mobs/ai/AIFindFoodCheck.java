@@ -67,7 +67,7 @@ public class AIFindFoodCheck extends AIBase
         }
 
         // If Mob has an assigned home and hungry enough, go check it for food
-        if (thisMob.getHunger() > thisMob.getHungerHungryFoodSearchLevel() || !thisMob.getAllowHome() || !(thisMob.getAssignedHome() >= 0 && (object.getObjects().get(thisMob.getAssignedHome()).getResourceCount(ResourceType.RAW_FOOD) > 0 || object.getObjects().get(thisMob.getAssignedHome()).getResourceCount(ResourceType.RATION) > 0)))
+        if (thisMob.getHunger() > thisMob.getHungerHungryFoodSearchLevel() || !thisMob.getAllowHome() || !(thisMob.getAssignedHome() >= 0 && object.getObjects().get(thisMob.getAssignedHome()) != null && (object.getObjects().get(thisMob.getAssignedHome()).getResourceCount(ResourceType.RAW_FOOD) > 0 || object.getObjects().get(thisMob.getAssignedHome()).getResourceCount(ResourceType.RATION) > 0)))
         {
             // Ground, building and remembered-tile searches are reserved for starvation-level
             // hunger.

@@ -43,7 +43,7 @@ public class AIGoHome extends AIBase
   {
     // Any one trigger starts it: a random visit, low energy, freezing or overheating, hunger with
     // raw food stored at home, or hit points at or under the repair share while not starving. The
-    // food check assumes the home is still present in the object map.
+    // food check is skipped when the home is no longer present in the object map.
     if (allowRun() && (Utilities.randomInt(thisMob.getHomeVisitChance()) == 0 ||
       (thisMob.getAllowSleep() &&
        thisMob.getEnergy() <= thisMob.getSleepHomeReturnLevel()) ||
@@ -53,6 +53,7 @@ public class AIGoHome extends AIBase
        thisMob.getBodyTemp() >= thisMob.getThermalOverheat()) ||
       (thisMob.getAllowHunger() &&
        thisMob.getHunger() <= thisMob.getHungerHungryFoodSearchLevel() &&
+       object.getObjects().get(thisMob.getAssignedHome()) != null &&
        object.getObjects().get(thisMob.getAssignedHome()).getResourceCount(ResourceModule.ResourceType.RAW_FOOD) > 0) ||
        (thisMob.getAllowHunger() &&
          thisMob.getHunger() > 0 &&
