@@ -97,7 +97,7 @@ public class AIMateCoitus extends AIBase {
 					}
 
 					if (thisMob.getAllowHunger()) {
-						thisMob.decreaseEnergy(thisMob.getSocialCoitusHungerUse());
+						thisMob.decreaseHunger(thisMob.getSocialCoitusHungerUse());
 					}
 
 					if (thisMob.getAllowHappiness()) {
