@@ -228,11 +228,18 @@ public class AIRefineResourceOnGround extends AIBase {
 				
 			} else if (job.canWorkerSortClosest(resourceTypeOnGround)) {
 				OrderedPair deliveryCoordinatesOut = pathFinder.searchForObject(nearestResourceCoordinates.getX(), nearestResourceCoordinates.getY(), validObjects, false, true);
-				deliveryOut = object.getBuildingAtLocation(deliveryCoordinatesOut.getX(), deliveryCoordinatesOut.getY());
+				if (deliveryCoordinatesOut != null) {
+					deliveryOut = object.getBuildingAtLocation(deliveryCoordinatesOut.getX(), deliveryCoordinatesOut.getY());
+				}
 				
 			} else if (job.canWorkerSortPriority(resourceTypeOnGround)) {
 				// the object list already is sorted by priority, so just set the delivery out to the first (highest item) in the list
 				deliveryOut = validObjects.get(0);
+			}
+			
+			if (deliveryOut == null) {
+				switchNode(thisMob.getAIStoreResourceOnGround());
+				break;
 			}
 			
 			// set up the mob assignment
