@@ -132,13 +132,22 @@ public class AIStoreResourceInHand extends AIBase
 				if (job.canWorkerSortClosest(resourceTypeCarried))
 				{
 					OrderedPair deliveryCoordinatesOut = pathFinder.searchForObject(thisMob.getTileX(), thisMob.getTileY(), validObjects, false, true);
-					deliveryOut = object.getBuildingAtLocation(deliveryCoordinatesOut.getX(), deliveryCoordinatesOut.getY());
+					if (deliveryCoordinatesOut != null)
+					{
+						deliveryOut = object.getBuildingAtLocation(deliveryCoordinatesOut.getX(), deliveryCoordinatesOut.getY());
+					}
 				}
 				else
 				if (job.canWorkerSortPriority(resourceTypeCarried))
 				{
 					// The first valid building follows the master priority list order.
 					deliveryOut = validObjects.get(0);
+				}
+				
+				if (deliveryOut == null)
+				{
+					switchNode(thisMob.getAIStart());
+					return;
 				}
 
 				OrderedPair randomOut = null;

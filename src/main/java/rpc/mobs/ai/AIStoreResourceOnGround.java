@@ -175,13 +175,20 @@ public class AIStoreResourceOnGround extends AIBase {
 					else
 					if (job.canWorkerSortClosest(resourceTypeOnGround) == true) {
 						OrderedPair deliveryCoordinatesOut = pathFinder.searchForObject(nearestResourceCoordinates.getX(), nearestResourceCoordinates.getY(), validObjects, false, true);
-						deliveryOut = object.getBuildingAtLocation(deliveryCoordinatesOut.getX(), deliveryCoordinatesOut.getY());
+						if (deliveryCoordinatesOut != null) {
+							deliveryOut = object.getBuildingAtLocation(deliveryCoordinatesOut.getX(), deliveryCoordinatesOut.getY());
+						}
 					}
 					else
 					if (job.canWorkerSortPriority(resourceTypeOnGround) == true) {
 						// Priority sorting takes the first valid object, so the order of the
 						// priority list decides the target.
 						deliveryOut = validObjects.get(0);
+					}
+					
+					if (deliveryOut == null) {
+						switchNode(thisMob.getAIHarvestWork());
+						break;
 					}
 					
 					Assignment assignment = thisMob.getAssignment();
