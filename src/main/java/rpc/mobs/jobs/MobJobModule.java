@@ -82,7 +82,7 @@ public class MobJobModule extends ModuleBase {
 			for (MobJobType t: MobJobType.values()) {
 				maximumWorkers.put(t, Integer.parseInt(mobJobProperties[i++]));
 			}
-		} catch (NullPointerException npe) {
+		} catch (NullPointerException | ArrayIndexOutOfBoundsException | NumberFormatException npe) {
 			Console.out("Mob Job save data failed to load, loading defaults!", true);
 			newPlaySurvival();
 		}
