@@ -195,10 +195,12 @@ public class PathFinder {
 							if(checkNode.isOpen())
 							{
 								gValueCheck = basePathNode.getG() + movementCost;
-								// A cheaper route only re-parents the node; G and the queue order
-								// keep the old value.
 								if(gValueCheck < checkNode.getG()) {
 									checkNode.setParent(basePathNode);
+									openPathNodes.remove(checkNode);
+									checkNode.setG(gValueCheck);
+									checkNode.calcF();
+									openPathNodes.add(checkNode);
 								}
 							}
 							else {
@@ -411,14 +413,17 @@ public class PathFinder {
 							int gValueCheck = baseSearchNode.getG() + movementCost;
 							if(gValueCheck < checkNode.getG()) {
 								checkNode.setParent(baseSearchNode);
+								openSearchNodes.remove(checkNode);
+								checkNode.setG(gValueCheck);
+								openSearchNodes.add(checkNode);
 							}
 						}
 						else {
-							// A node over budget is still opened and parented, so it is never
-							// reconsidered from a cheaper neighbour.
-							checkNode.openNode();
-							checkNode.setParent(baseSearchNode);
+							// A node over budget is left unopened, so a cheaper neighbour can
+							// still reach it later.
 							if((baseSearchNode.getG() + movementCost) <= movementCostMax) {
+								checkNode.openNode();
+								checkNode.setParent(baseSearchNode);
 								checkNode.setG((baseSearchNode.getG() + movementCost));							
 								openSearchNodes.add(checkNode);
 								list.add(OrderedPair.getOrderedPair(checkX, checkY));
@@ -571,9 +576,9 @@ public class PathFinder {
 						continue;
 					}
 					
-					// The upper bound is a fixed 250 rather than the map size, so the map must be
-					// larger than 251 in each dimension.
-					if(checkX > 250 || checkX < 2 || checkY > 250 || checkY < 2) {
+					// The upper bound follows the map size, keeping the index plus or minus one
+					// below in bounds.
+					if(checkX > (map.getMapWidth() - 2) || checkX < 2 || checkY > (map.getMapHeight() - 2) || checkY < 2) {
 						continue;
 					}
 					
