@@ -175,7 +175,7 @@ public class PathNode implements Comparable<PathNode>, Comparator<PathNode>
 	public int compare(PathNode n1, PathNode n2) {
 		
 		if(n1.getF() == n2.getF()) {
-			return n1.getF();
+			return 0;
 		}
 		else {
 			return n1.getF() - n2.getF();
