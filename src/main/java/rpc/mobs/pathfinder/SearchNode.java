@@ -132,7 +132,7 @@ public class SearchNode implements Comparable<SearchNode>, Comparator<SearchNode
 	public int compare(SearchNode n1, SearchNode n2) {
 		
 		if(n1.getG() == n2.getG()) {
-			return n1.getG();
+			return 0;
 		}
 		else {
 			return n1.getG() - n2.getG();
