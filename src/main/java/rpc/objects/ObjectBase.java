@@ -290,9 +290,9 @@ public abstract class ObjectBase {
 		if (!savedLinks[13].equals("null")) for (int id : SaveUtilities.unpackIntArray(savedLinks[13])) occupants.add(mob.getMob().get(id));
 		if (!savedLinks[14].equals("null")) for (int id : SaveUtilities.unpackIntArray(savedLinks[14])) spawns.add(mob.getMob().get(id));
 		if (!savedLinks[17].equals("null")) for (int id : SaveUtilities.unpackIntArray(savedLinks[17])) localFarmland.add(resource.getFarmland(id));
-		occupants.remove(null);
-		spawns.remove(null);
-		localFarmland.remove(null);
+		occupants.removeIf(m -> m == null);
+		spawns.removeIf(m -> m == null);
+		localFarmland.removeIf(f -> f == null);
 		if (tower != null) tower.loadSync();
 		savedLinks = null;
 	}
