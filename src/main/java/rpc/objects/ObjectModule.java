@@ -1791,6 +1791,8 @@ public class ObjectModule extends ModuleBase {
 		// Kitchen
 		
 		if (baseType == TileSet.KITCHEN) newObject = new ObjectKitchen(id, newObjectString);
+		
+		if (newObject == null) return;
 				
 		// Common initialization
 		
@@ -1853,13 +1855,13 @@ public class ObjectModule extends ModuleBase {
 			
 		}
 		
-		objectList.get(arrayID).getLocalFarmland().clear();
-		
 		if (resource != null) {
 			
 			resource.deleteFarmland(objectList.get(arrayID).getLocalFarmland());
 
 		}
+		
+		objectList.get(arrayID).getLocalFarmland().clear();
 		
 		objectList.get(arrayID).removeAllMobs();
 		
@@ -2011,7 +2013,7 @@ public class ObjectModule extends ModuleBase {
 			
 		}
 		
-		if (i < objectGroupedPriorityList.size() - 1) {
+		if (i >= 0 && i < objectGroupedPriorityList.size() - 1) {
 		
 			Collections.swap(objectGroupedPriorityList, i, i + 1);
 			
@@ -2034,6 +2036,8 @@ public class ObjectModule extends ModuleBase {
 			
 		}
 		
+		if (moveList == null) return;
+		
 		// The whole group containing the object moves, not just the object.
 		objectGroupedPriorityList.remove(moveList);
 		objectGroupedPriorityList.add(0, moveList);
@@ -2054,6 +2058,8 @@ public class ObjectModule extends ModuleBase {
 			}
 			
 		}
+		
+		if (moveList == null) return;
 		
 		objectGroupedPriorityList.remove(moveList);
 		objectGroupedPriorityList.add(moveList);
