@@ -93,13 +93,13 @@ public class RangeBuilder
 		int height = object.getObjectHeight();
 		int objectX = object.getObjectX();
 		int objectY = object.getObjectY();
-		// Checks the footprint plus a one-tile border; this reads index -1 when an object sits on
-		// the map edge.
+		// Checks the footprint plus a one-tile border; border tiles outside the map are skipped.
 		for (int x = -1; x < width + 1; x++)
 		{
 			for (int y = -1; y < height + 1; y++)
 			{
-				if (rangeMap[objectX + x][objectY + y] >= 1)
+				if (objectX + x >= 0 && objectX + x < mapWidth && objectY + y >= 0
+						&& objectY + y < mapHeight && rangeMap[objectX + x][objectY + y] >= 1)
 				{
 					object.setInRange(true);
 					return;
