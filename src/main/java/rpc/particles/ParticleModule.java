@@ -214,10 +214,12 @@ public class ParticleModule extends ModuleBase
                 }
             }
         }
-        catch (NullPointerException npe)
+        catch (NullPointerException | NumberFormatException npe)
         {
             Console.out("Particle save data failed to load, loading defaults!", true);
-            newPlaySurvival();
+            particleArrayTop.clear();
+            particleArrayBottom.clear();
+            particleLiquidMap.clear();
         }
     }
 
@@ -445,8 +447,8 @@ public class ParticleModule extends ModuleBase
                     p.update();
                     // These adds run from several threads at once, on the same sets as the serial
                     // branch.
-                    if (p.getDuration() <= 0) particleArrayTopRemove.add(p);
-                    else if (!p.isTop()) particleArrayBottomAdd.add(p);
+                    if (p.getDuration() <= 0) { synchronized (particleArrayTopRemove) { particleArrayTopRemove.add(p); } }
+                    else if (!p.isTop()) { synchronized (particleArrayBottomAdd) { particleArrayBottomAdd.add(p); } }
                 });
             });
         }
@@ -473,8 +475,8 @@ public class ParticleModule extends ModuleBase
                 particleArrayBottom.parallelStream().forEach((p) ->
                 {
                     p.update();
-                    if (p.getDuration() <= 0) particleArrayBottomRemove.add(p);
-                    else if (p.isTop()) particleArrayTopAdd.add(p);
+                    if (p.getDuration() <= 0) { synchronized (particleArrayBottomRemove) { particleArrayBottomRemove.add(p); } }
+                    else if (p.isTop()) { synchronized (particleArrayTopAdd) { particleArrayTopAdd.add(p); } }
                 });
             });
         }
@@ -499,7 +501,7 @@ public class ParticleModule extends ModuleBase
                 particleArrayGUI.parallelStream().forEach((p) ->
                 {
                     p.update();
-                    if (p.getDuration() <= 0) particleArrayGUIRemove.add(p);
+                    if (p.getDuration() <= 0) { synchronized (particleArrayGUIRemove) { particleArrayGUIRemove.add(p); } }
                 });
             });
         }
@@ -685,7 +687,7 @@ public class ParticleModule extends ModuleBase
                     if (particleEmittersMap[tX][tY] == null) particleEmittersMap[tX][tY] = new ArrayList<>();
 
                     ParticleEmitter emitter = createNewEmitter(emitterTile[x][y], pixelX, pixelY, isFull);
-                    particleEmittersMap[tX][tY].add(emitter);
+                    if (emitter != null) particleEmittersMap[tX][tY].add(emitter);
 
                     // With a full mask, the first non-zero pixel already stands for the whole
                     // tile, so no further emitters are built. A mask full of zeros builds none.
