@@ -1294,9 +1294,12 @@ public class ResourceModule extends ModuleBase {
 	 * resource and no block. Each ring of neighbours is expanded before any is tested, and the
 	 * first match ends the search. If a whole pass runs out of tiles, the visited map is rebuilt
 	 * as all zeros and the search restarts from the start tile, this time ignoring blocks when
-	 * choosing where to spread. The method only returns once a tile is found.
+	 * choosing where to spread. If that retry also runs out of tiles, the start tile is returned.
 	 */
 	public OrderedPair findOpenSpace(int tileX, int tileY) throws SlickException{
+		// Edge tiles are never expanded, so the search starts from the nearest inner tile.
+		tileX = Math.max(1, Math.min(map.getMapWidth() - 2, tileX));
+		tileY = Math.max(1, Math.min(map.getMapHeight() - 2, tileY));
 		sweepList.clear();
 		setList.clear();
 		byte[][] blockMap = map.getBlockMap();
@@ -1309,6 +1312,7 @@ public class ResourceModule extends ModuleBase {
 		}
 		
 		boolean foundSpot = false;
+		boolean retried = false;
 		sweepList.add(OrderedPair.getOrderedPair(tileX, tileY));
 		// The start tile is marked visited so that its neighbours never queue it again.
 		tileCheck[tileX][tileY] = 2;
@@ -1376,21 +1380,24 @@ public class ResourceModule extends ModuleBase {
 				// copied in. The retry can then spread through blocked tiles, but it still only
 				// accepts unblocked ones.
 				if(setList.size() <= 0){
-					if(foundSpot == false){
+					if(retried == false){
 						tileCheck = new byte[map.getMapWidth()][map.getMapHeight()];
 						sweepList.add(OrderedPair.getOrderedPair(tileX, tileY));
 						tileCheck[tileX][tileY] = 2;
+						retried = true;
+					}else{
+						break;
 					}
 				}
 				sweepList.addAll(setList);
 				setList.clear();
 			}
 		}
-		// These lines are never reached, because the loop above only exits by returning.
+		// These lines are reached only when the retry also runs out of tiles.
 		sweepList.clear();
 		setList.clear();
 		
-		return null;
+		return OrderedPair.getOrderedPair(tileX, tileY);
 	}
 	
 	public ArrayList<ResourceBase> getResourcesNearby(int x, int y, int distance){
