@@ -49,13 +49,21 @@ public class DataHandler
    */
   public static void loadMapPacksList() throws SlickException
   {
-    // listFiles returns null when the maps folder does not exist or cannot be read, so the loop
-    // needs that folder to be present.
+    // listFiles returns null when the maps folder does not exist or cannot be read, in which case
+    // there are no packs to load.
     File[] listOfPacks = new File("maps/").listFiles();
+    if (listOfPacks == null)
+    {
+      return;
+    }
     for (int i = 0; i < listOfPacks.length; i++)
     {
       if (listOfPacks[i].isDirectory())
       {
+        // These inner maps are created before the .pack file is read, since loadMapPack calls get
+        // on them even when that file cannot be loaded.
+        worldMapSaves.put(listOfPacks[i].getName(), new THashMap<String, SavedGame[]>());
+        skirmishSaves.put(listOfPacks[i].getName(), new THashMap<String, SavedGame[]>());
         try
         {
           Properties mapProperties = new Properties();
@@ -65,10 +73,6 @@ public class DataHandler
           mapProperties.load(in);
           in.close();
           mapPackProperties.put(listOfPacks[i].getName(), mapProperties);
-          // These inner maps are only created when the .pack file loads; loadMapPack then calls
-          // get on them, so a pack folder with no readable .pack file makes that put fail on null.
-          worldMapSaves.put(listOfPacks[i].getName(), new THashMap<String, SavedGame[]>());
-          skirmishSaves.put(listOfPacks[i].getName(), new THashMap<String, SavedGame[]>());
         }
         catch (IOException ioe)
         {
