@@ -87,6 +87,9 @@ public class SavedGame {
 	/** Whether or not we are looking at a new game. */
 	private boolean newGame;
 	
+	/** Whether any write of the save in progress has failed. */
+	private boolean saveFailed;
+	
 	/**
 	 * Create a new game profile.
 	 * @param NEW_GAME_MODE - The game mode we are playing.
@@ -198,6 +201,21 @@ public class SavedGame {
 		};
 	}
 	
+	/**
+	 * Loads one module's properties file, logging a failure without stopping later loads.
+	 * @param properties - The properties to load into.
+	 * @param path - The file to load from.
+	 */
+	private static void loadModuleProperties(Properties properties, String path) {
+		try {
+			FileInputStream in = new FileInputStream(path);
+			properties.load(in);
+			in.close();
+		} catch (IOException ioe) {
+			Console.out("Module data failed to load from " + path + "!", true);
+		}
+	}
+	
 	/** Converts map data from the old 8 layer format to the 7 layer format. */
 	private void runInDev18dToeConverstion() {
 		// Only grids whose cells have 8 layers are converted. A map already in 7 layers is left
@@ -273,20 +291,19 @@ public class SavedGame {
 		try {
 			if(gameMode != GameMode.MAP_EDITOR) {
 				// Each module's data lives in its own file in the save folder. If one file is
-				// missing, the loads after it in this block are skipped and their properties stay
-				// empty.
-				mobProperties.load(new FileInputStream(saveFolder + "/" + mapFileName + ".mobData"));
-				mobJobProperties.load(new FileInputStream(saveFolder + "/" + mapFileName + ".mobJobData"));
-				essenceProperties.load(new FileInputStream(saveFolder + "/" + mapFileName + ".essenceData"));
-				influenceProperties.load(new FileInputStream(saveFolder + "/" + mapFileName + ".influenceData"));
-				particleProperties.load(new FileInputStream(saveFolder + "/" + mapFileName + ".particleData"));
-				resourceProperties.load(new FileInputStream(saveFolder + "/" + mapFileName + ".resourceData"));
-				spawnProperties.load(new FileInputStream(saveFolder + "/" + mapFileName + ".spawnData"));
-				timeProperties.load(new FileInputStream(saveFolder + "/" + mapFileName + ".timeData"));
-				weatherProperties.load(new FileInputStream(saveFolder + "/" + mapFileName + ".weatherData"));
-				workSelectionProperties.load(new FileInputStream(saveFolder + "/" + mapFileName + ".workSelectionData"));
-				missileProperties.load(new FileInputStream(saveFolder + "/" + mapFileName + ".missileData"));
-				roadProperties.load(new FileInputStream(saveFolder + "/" + mapFileName + ".roadData"));
+				// missing, only its properties stay empty and the other loads still run.
+				loadModuleProperties(mobProperties, saveFolder + "/" + mapFileName + ".mobData");
+				loadModuleProperties(mobJobProperties, saveFolder + "/" + mapFileName + ".mobJobData");
+				loadModuleProperties(essenceProperties, saveFolder + "/" + mapFileName + ".essenceData");
+				loadModuleProperties(influenceProperties, saveFolder + "/" + mapFileName + ".influenceData");
+				loadModuleProperties(particleProperties, saveFolder + "/" + mapFileName + ".particleData");
+				loadModuleProperties(resourceProperties, saveFolder + "/" + mapFileName + ".resourceData");
+				loadModuleProperties(spawnProperties, saveFolder + "/" + mapFileName + ".spawnData");
+				loadModuleProperties(timeProperties, saveFolder + "/" + mapFileName + ".timeData");
+				loadModuleProperties(weatherProperties, saveFolder + "/" + mapFileName + ".weatherData");
+				loadModuleProperties(workSelectionProperties, saveFolder + "/" + mapFileName + ".workSelectionData");
+				loadModuleProperties(missileProperties, saveFolder + "/" + mapFileName + ".missileData");
+				loadModuleProperties(roadProperties, saveFolder + "/" + mapFileName + ".roadData");
 			}
 		
 			// Map and object data is loaded from different files when not in the editor.
@@ -337,6 +354,7 @@ public class SavedGame {
 		// The current save is moved aside before anything is written. If saving stops partway, the
 		// previous save survives in the backup folder until the clean up at the end.
 		rename.renameTo(renameTo);
+		saveFailed = false;
 		
 		// Make the correct directories if they don't exist.
 		File profileFolderCheck = new File(saveFolder);
@@ -366,6 +384,7 @@ public class SavedGame {
 				mobOut.close();
 			} catch (IOException ioe) {
 				Console.out("Failed to save mob properties file!", true);
+				saveFailed = true;
 			}
 
 			// Find out how long it took to autosave.
@@ -381,6 +400,7 @@ public class SavedGame {
 				mobJobOut.close();
 			} catch (IOException ioe) {
 				Console.out("Failed to save mob job properties file!", true);
+				saveFailed = true;
 			}
 
 			// Find out how long it took to autosave.
@@ -396,6 +416,7 @@ public class SavedGame {
 				mobOut.close();
 			} catch (IOException ioe) {
 				Console.out("Failed to save essence properties file!", true);
+				saveFailed = true;
 			}
 
 			// Find out how long it took to autosave.
@@ -411,6 +432,7 @@ public class SavedGame {
 				objectOut.close();
 			} catch (IOException ioe) {
 				Console.out("Failed to save particle properties file!", true);
+				saveFailed = true;
 			}
 
 			// Find out how long it took to autosave.
@@ -426,6 +448,7 @@ public class SavedGame {
 				objectOut.close();
 			} catch (IOException ioe) {
 				Console.out("Failed to save resource properties file!", true);
+				saveFailed = true;
 			}
 
 			// Find out how long it took to autosave.
@@ -441,6 +464,7 @@ public class SavedGame {
 				objectOut.close();
 			} catch (IOException ioe) {
 				Console.out("Failed to save spawn properties file!", true);
+				saveFailed = true;
 			}
 
 			// Find out how long it took to autosave.
@@ -456,6 +480,7 @@ public class SavedGame {
 				objectOut.close();
 			} catch (IOException ioe) {
 				Console.out("Failed to save influence properties file!", true);
+				saveFailed = true;
 			}
 
 			// Find out how long it took to autosave.
@@ -471,6 +496,7 @@ public class SavedGame {
 				objectOut.close();
 			} catch (IOException ioe) {
 				Console.out("Failed to save weather properties file!", true);
+				saveFailed = true;
 			}
 
 			// Find out how long it took to autosave.
@@ -486,6 +512,7 @@ public class SavedGame {
 				objectOut.close();
 			} catch (IOException ioe) {
 				Console.out("Failed to save work selection properties file!", true);
+				saveFailed = true;
 			}
 
 			// Find out how long it took to autosave.
@@ -501,6 +528,7 @@ public class SavedGame {
 				objectOut.close();
 			} catch (IOException ioe) {
 				Console.out("Failed to save missile properties file!", true);
+				saveFailed = true;
 			}
 
 			// Find out how long it took to autosave.
@@ -516,6 +544,7 @@ public class SavedGame {
 				objectOut.close();
 			} catch (IOException ioe) {
 				Console.out("Failed to save road properties file!", true);
+				saveFailed = true;
 			}
 
 			// Find out how long it took to autosave.
@@ -531,6 +560,7 @@ public class SavedGame {
 				playOut.close();
 			} catch (IOException ioe) {
 				Console.out("Failed to save time properties file!", true);
+				saveFailed = true;
 			}
 
 			// Find out how long it took to autosave.
@@ -556,6 +586,7 @@ public class SavedGame {
 			out.close();
 		} catch (IOException ioe) {
 			Console.out("Failed to save map properties file!", true);
+			saveFailed = true;
 		}
 
 		// Find out how long it took to autosave.
@@ -577,6 +608,7 @@ public class SavedGame {
 			objectOut.close();
 		} catch (IOException ioe) {
 			Console.out("Failed to save object properties file!", true);
+			saveFailed = true;
 		}
 
 		// Find out how long it took to autosave.
@@ -612,10 +644,16 @@ public class SavedGame {
 
 		// Get rid of the old backup.
 		startTime = System.currentTimeMillis();
-		// The backup is deleted only after every write above has run, even if some of them failed
-		// and were only logged.
+		// The backup is deleted only when every write above succeeded. Otherwise the previous
+		// save is moved back in place of the incomplete one.
 		File f = new File(saveBackupFolder);
-		Utilities.delete(f);
+		if(saveFailed && f.exists()) {
+			Utilities.delete(new File(saveFolder));
+			f.renameTo(new File(saveFolder));
+			Console.out("Autosave incomplete, previous save kept.", true);
+		} else {
+			Utilities.delete(f);
+		}
 		
 		// Find out how long it took to autosave.
 		endTime = System.currentTimeMillis();
@@ -663,6 +701,7 @@ public class SavedGame {
 			out.close();
 		} catch (IOException npe) {
 			Console.out("There was an error saving the map.", true);
+			saveFailed = true;
 		}
 	}
 	
