@@ -63,7 +63,9 @@ public class IRCBotTest {
         String line = null;
 
 		try {
-			reader = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+			if (reader == null) {
+				reader = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+			}
 			// readLine blocks, so update stalls its caller until the server sends a line.
 			if ((line = reader.readLine()) != null) {
 			    if (line.toUpperCase().startsWith("PING ")) {
