@@ -3,14 +3,14 @@ package rpc.system;
 import java.util.concurrent.ForkJoinPool;
 
 /**
- * One pool per parallelism level, from 1 up to one less than the core count.
+ * One pool per parallelism level, from 1 up to one less than the core count (at least 1).
  */
 public class RPCThreadPool {
 	private static ForkJoinPool[] threadPools;
 	private static int processors;
 	
 	static {
-		processors = Runtime.getRuntime().availableProcessors() - 1;
+		processors = Math.max(1, Runtime.getRuntime().availableProcessors() - 1);
 		threadPools = new ForkJoinPool[processors];
 		for (int x = 0; x < threadPools.length; x++) {
 			threadPools[x] = new ForkJoinPool(x + 1);
