@@ -130,6 +130,21 @@ public class MainMenuJobsTest {
 	}
 
 	@Test
+	public void backFromAGameTheRebuiltMenuActsOnTheActiveProfile() throws Exception {
+		play(0, "Bo");
+		play(2, "Cy");
+		click("mainMenuSkirmish");
+		click("skirmishNewGame");
+		game.entered(Game.getPlayState());
+		game.key("m");
+		menu = game.mainMenu();
+		gui = GameHarness.get(menu, "gui");
+		profiles();
+		click("selectProfilePlay");
+		assertEquals("Play takes the highlighted active slot, not the first", 2, Game.getActiveProfile());
+	}
+
+	@Test
 	public void aProfileIsDeletedOnlyThroughBothConfirms() throws Exception {
 		play(4, "Del");
 		profiles();

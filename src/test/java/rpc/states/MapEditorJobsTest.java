@@ -413,5 +413,19 @@ public class MapEditorJobsTest {
 		for (GUIClickableText pack : selectMyPack(gui)) {
 			assertNotEquals("My Pack", pack.getText());
 		}
+
+		// User Maps was the last pack the lists show (official ones are hidden): the screens go
+		// on empty, and Delete Pack with no pack left removes nothing.
+		assertEquals("User Maps", GameHarness.<GUIButtonMapPackList>get(gui, "mapEditorNewMapMapPackList").getMapPackName());
+		for (int i = 0; i < 2; i++) {
+			click(gui, "mapEditorNewMapDeleteMapPack");
+			click(gui, "mapEditorNewMapDeleteWarningYes");
+			click(gui, "mapEditorNewMapDeleteWarningReally");
+		}
+		assertFalse(new File("maps/UserMaps").exists());
+		assertTrue(new File("maps/OfficialMaps/OfficialMaps.pack").exists());
+		click(gui, "mapEditorNewMapLoadMap");
+		game.frames(2);
+		assertEquals("", GameHarness.<GUIButtonMapList>get(gui, "mapEditorLoadMapMapList").getMapPackName());
 	}
 }

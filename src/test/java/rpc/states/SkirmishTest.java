@@ -18,6 +18,7 @@ import rpc.TimeModule.TimeOfDay;
 import rpc.gui.buttons.GUIButton;
 import rpc.gui.buttons.GUIButtonMapList;
 import rpc.gui.states.MainMenuGUI;
+import rpc.influence.SpellBase.SpellType;
 import rpc.map.tileSets.TileSetBase.TileSet;
 import rpc.mobs.MobBase;
 import rpc.mobs.MobBase.MobGroup;
@@ -263,6 +264,13 @@ public class SkirmishTest {
 		skirmishScreen();
 		newGame("Survival");
 		String folder = saveFolder();
+		// Wood held by Grab when the game is left is not held in the next one.
+		int x = StateBase.getMapModule().getMapWidth() / 2 + 20, y = StateBase.getMapModule().getMapHeight() / 2;
+		StateBase.getResourceModule().createResourceOnGround(ResourceType.WOOD, ResourceColorSet.DEFAULT, x, y);
+		Game.getCS().getMouseRectangle().setLocation(-100, -100);
+		StateBase.getInfluenceModule().setSelectedSpell(SpellType.GRAB);
+		StateBase.getInfluenceModule().castSelectedSpell(x * StateBase.getMapModule().getTileWidth(), y * StateBase.getMapModule().getTileHeight());
+		game.until(() -> StateBase.getInfluenceModule().getResourceGrabbed() != null, 30);
 		leave();
 		click("mainMenuSkirmish");
 
@@ -278,6 +286,7 @@ public class SkirmishTest {
 		play();
 		assertTrue(StateBase.getSaveModule().getActiveSave().isNewGame());
 		assertFalse(new File(folder).exists());
+		assertNull(StateBase.getInfluenceModule().getResourceGrabbed());
 		leave();
 		assertTrue(new File(folder).exists());
 	}
