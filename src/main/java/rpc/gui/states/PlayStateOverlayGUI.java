@@ -494,7 +494,7 @@ public class PlayStateOverlayGUI {
 		}
 		
 		//TODO This needs to be more abstracted
-		if (!Utilities.isOutOfBounds(256, 256, tileX, tileY)) {
+		if (!Utilities.isOutOfBounds(map.getMapWidth(), map.getMapHeight(), tileX, tileY)) {
 			ResourceType r = resource.getResourceTypeOnGround(tileX, tileY);
 			String toolTip = null;
 			if (r != null) {
