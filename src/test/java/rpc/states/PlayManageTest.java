@@ -48,7 +48,7 @@ import rpc.system.Game;
 import rpc.system.ScaleControl;
 
 /**
- * Managing a survival skirmish on the official Green Valley map (issue 16, jobs 5 to 9): selecting
+ * Managing a survival skirmish on the official Green Valley map: selecting
  * and staffing buildings, time, views, help tips, and monsters against villagers and towers.
  * Tests run in name order on one shared game; the first one dismisses the opening tips.
  */
