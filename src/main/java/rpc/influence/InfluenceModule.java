@@ -205,7 +205,6 @@ public class InfluenceModule extends ModuleBase{
 		spellInstances.put(SpellType.FIRE_BLAST, new SpellFireBlast(0,0));
 		spellInstances.put(SpellType.FLAME, new SpellFlame(0,0));
 		spellInstances.put(SpellType.HEALING_AURA, new SpellHealingAura(0,0));
-		spellInstances.put(SpellType.HEALING_AURA, new SpellHealingAura(0,0));
 		spellInstances.put(SpellType.MAGIC_TORCH, new SpellMagicTorch(0,0));
 		spellInstances.put(SpellType.MOTIVATE_LAND, new SpellMotivateLand(0,0));
 		spellInstances.put(SpellType.RECALL, new SpellRecall(0,0));

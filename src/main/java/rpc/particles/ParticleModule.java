@@ -164,8 +164,6 @@ public class ParticleModule extends ModuleBase
         particleEmittersMap = new ArrayList[map.getMapWidth()][map.getMapHeight()];
         particleLiquidMap = new BitSet(map.getMapFullWidth() * map.getMapFullHeight());
         particleFootPrintMap = new BitSet(map.getMapFullWidth() * map.getMapFullHeight());
-        particleLiquidMap = new BitSet(map.getMapFullWidth() * map.getMapFullHeight());
-        particleFootPrintMap = new BitSet(map.getMapFullWidth() * map.getMapFullHeight());
 
         if (emitterMasks == null) emitterMasks = map.getMapTileLoader().getParticleTiles();
 
