@@ -87,8 +87,7 @@ public class AIDeath extends AIBase
 					int randomX = tileX + Utilities.randomInt(-2, 2);
 					int randomY = tileY + Utilities.randomInt(-2, 2);
 					//While the coordinate is in a wall_ recaluclated until it no longer in a wall
-					while (randomX < 0 || randomY < 0 || randomX >= map.getBlockMap().length ||
-						   randomY >= map.getBlockMap()[randomX].length || map.getBlockMap()[randomX][randomY] > 0)
+					while (Utilities.isOutOfBounds(map.getMapWidth(), map.getMapHeight(), randomX, randomY) || map.getBlockMap()[randomX][randomY] > 0)
 					{
 						randomX = tileX + Utilities.randomInt(-2, 2);
 						randomY = tileY + Utilities.randomInt(-2, 2);

@@ -98,8 +98,7 @@ public class RangeBuilder
 		{
 			for (int y = -1; y < height + 1; y++)
 			{
-				if (objectX + x >= 0 && objectX + x < mapWidth && objectY + y >= 0
-						&& objectY + y < mapHeight && rangeMap[objectX + x][objectY + y] >= 1)
+				if (!Utilities.isOutOfBounds(mapWidth, mapHeight, objectX + x, objectY + y) && rangeMap[objectX + x][objectY + y] >= 1)
 				{
 					object.setInRange(true);
 					return;
