@@ -1920,7 +1920,7 @@ public class MobModule extends ModuleBase {
 		for (MobBase m : mobsInRange) {
 			// Mobs already confused, panicking or grabbed are left alone. Unless forced, each
 			// remaining mob has a one in two chance.
-			if (m.getAllowConfused() && 
+			if (m.getAllowPanic() && 
 					m.getActiveNode() != m.getAIConfused() &&
 					m.getActiveNode() != m.getAIPanic() &&
 					m.getActiveNode() != m.getAIGrabbed() &&
@@ -1940,7 +1940,7 @@ public class MobModule extends ModuleBase {
 			throws SlickException {
 		ArrayList<MobBase> mobsInRange = getMobsNearby(tileX, tileY, distance);
 		for (MobBase m : mobsInRange) {
-			if (m.getAllowPanic() && 
+			if (m.getAllowConfused() && 
 					m.getActiveNode() != m.getAIConfused() &&
 					m.getActiveNode() != m.getAIPanic() &&
 					m.getActiveNode() != m.getAIGrabbed() &&
