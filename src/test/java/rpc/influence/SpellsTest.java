@@ -144,8 +144,10 @@ public class SpellsTest {
 		// The drop scares the villagers where it lands, not those at the map's corner.
 		MobBase near = spawn(MobType.VILLAGER, cx + 4, cy), corner = spawn(MobType.VILLAGER, 1, 1);
 		influence.castSelectedSpell((cx + 3) * w, cy * h);
-		game.until(() -> influence.getMobGrabbed() == null && villager.isAvailable(), 30);
+		// Read in the frame of the drop: a panic breaks into confusion by chance on any later frame.
+		game.until(() -> influence.getMobGrabbed() == null, 30);
 		assertSame(near.getAIPanic(), near.getActiveNode());
+		game.until(() -> villager.isAvailable(), 30);
 		assertFalse(corner.getActiveNode() == corner.getAIPanic() || corner.getActiveNode() == corner.getAIConfused());
 	}
 
