@@ -108,7 +108,9 @@ public class WorldMapJobsTest {
 		assertTrue(gui.getMapY() > y);
 		float x = gui.getMapX();
 		rightDrag(700, 400, 500, 400);
-		game.frames(20);
+		// The drag leaves the map gliding: it slows by 0.4 an update, so how far it gets depends on
+		// the updates the drag had. The centre is read once it stands.
+		game.until(() -> (Float) GameHarness.get(gui, "mapMoveSpeedX") == 0, 30);
 		assertNotEquals(x, gui.getMapX(), 0.5f);
 
 		x = gui.getMapX();
