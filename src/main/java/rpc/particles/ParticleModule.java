@@ -11,6 +11,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.TimeUnit;
 
 import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.Color;
@@ -287,7 +288,7 @@ public class ParticleModule extends ModuleBase
         }
 
         //Wait until the pool has finished collecting the particles.
-        while (!activePool.isQuiescent()){ }
+        activePool.awaitQuiescence(Long.MAX_VALUE, TimeUnit.NANOSECONDS);
 
         Graphics g = new Graphics();
         GraphicsUtil.glBeginPoints(g, ScaleControl.getWorldScale());
@@ -323,7 +324,7 @@ public class ParticleModule extends ModuleBase
             activePool.submit(() -> { particleArrayTop.parallelStream().forEach(p -> { if (p.canRender()) particleArrayOut.add(p); }); });
         }
         //Wait until the pool has finished collecting the particles.
-        while (!activePool.isQuiescent()){ }
+        activePool.awaitQuiescence(Long.MAX_VALUE, TimeUnit.NANOSECONDS);
 
         Graphics g = new Graphics();
         GraphicsUtil.glBeginPoints(g, ScaleControl.getWorldScale());
@@ -505,7 +506,9 @@ public class ParticleModule extends ModuleBase
         }
 
         //Wait until all pools have finished updating.
-        while (!activePoolTop.isQuiescent() || !activePoolBot.isQuiescent() || !activePoolGUI.isQuiescent()) {}
+        activePoolTop.awaitQuiescence(Long.MAX_VALUE, TimeUnit.NANOSECONDS);
+        activePoolBot.awaitQuiescence(Long.MAX_VALUE, TimeUnit.NANOSECONDS);
+        activePoolGUI.awaitQuiescence(Long.MAX_VALUE, TimeUnit.NANOSECONDS);
 
         //Only the emitters on and around the rendered tiles emit.
         int startX = ((map.getMapRenderTileTopLeftX() - 2));
