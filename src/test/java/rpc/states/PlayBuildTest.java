@@ -245,9 +245,9 @@ public class PlayBuildTest {
 		assertEquals(ObjectSubType.DISMANTLE, wall.getSubType());
 		assertTrue(wall.canDismantled());
 		assertEquals(ResourceType.WOOD, wall.dismantle(ResourceType.WOOD).getType());
-		wall.consumeValue(ResourceType.WOOD);
-		game.frames(5);
-		assertFalse(object.getObjectsArrayList().contains(wall));
+		// Builders may have brought wood of their own meanwhile, and carry off what they left in it.
+		while (wall.getTotalValue() > 0) wall.consumeValue(ResourceType.WOOD);
+		game.until(() -> !object.getObjectsArrayList().contains(wall), 60);
 	}
 
 	@Test
