@@ -245,7 +245,8 @@ public class PlayBuildTest {
 		assertEquals(ObjectSubType.DISMANTLE, wall.getSubType());
 		assertTrue(wall.canDismantled());
 		assertEquals(ResourceType.WOOD, wall.dismantle(ResourceType.WOOD).getType());
-		// Builders may have brought wood of their own meanwhile, and carry off what they left in it.
+		// A builder may have taken out a unit of value meanwhile, and wood it stored in the site
+		// before the test built it is carried off only now.
 		while (wall.getTotalValue() > 0) wall.consumeValue(ResourceType.WOOD);
 		game.until(() -> !object.getObjectsArrayList().contains(wall), 60);
 	}
